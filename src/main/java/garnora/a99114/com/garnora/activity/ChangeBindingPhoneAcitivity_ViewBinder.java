@@ -1,0 +1,18 @@
+package garnora.a99114.com.garnora.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ *针对Activity
+ * 专用处理类,用于每个界面
+ */
+public final class ChangeBindingPhoneAcitivity_ViewBinder implements ViewBinder<ChangeBindingPhoneAcitivity> {
+    //找到ViewBinding类
+    @Override
+    public Unbinder bind(Finder finder, ChangeBindingPhoneAcitivity target, Object source) {
+        // Each call creates a fresh binding, and its unbind releases this target's views.
+        return new ChangeBindingPhoneAcitivity_ViewBinding<>(target, finder, source);
+    }
+}

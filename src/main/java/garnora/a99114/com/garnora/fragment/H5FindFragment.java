@@ -1,0 +1,93 @@
+package garnora.a99114.com.garnora.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+
+import com.orhanobut.logger.Logger;
+
+import garnora.a99114.com.garnora.R;
+import garnora.a99114.com.garnora.activity.GoodDetailActivity;
+import garnora.a99114.com.garnora.activity.WebActivity;
+import garnora.a99114.com.garnora.base.BaseActivity;
+import garnora.a99114.com.garnora.base.BaseFragment;
+import garnora.a99114.com.garnora.dialog.CustomDialog;
+
+/**
+ * Shows a web page in a WebView and exposes a JavaScript bridge named "Android".
+ */
+public class H5FindFragment extends BaseFragment {
+    @BindView(R.id.h5find_wv)
+    WebView mWebActivity;
+    CustomDialog customDialog;
+
+    @Override
+    protected void init(Bundle savedInstanceState, View contentView) {
+        WebSettings webSettings = mWebActivity.getSettings();
+        // The page is laid out at its own viewport width and zoomed out to fit the screen.
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        mWebActivity.getSettings().setJavaScriptEnabled(true);
+        mWebActivity.getSettings().setDomStorageEnabled(true);
+        customDialog=new CustomDialog(getBaseActivity());
+        mWebActivity.addJavascriptInterface(new JavaToJs(getBaseActivity()), "Android");
+        mWebActivity.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                // The dialog stays shown for any progress below 100 and is dismissed at 100.
+                if (newProgress == 100) {
+                    customDialog.dismiss();
+                } else {
+                    customDialog.show();
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+        });
+        mWebActivity.loadUrl("https://www.shop.example/#/found_index_android");
+    }
+
+    private class JavaToJs {
+        BaseActivity mBaseActivity;
+        public JavaToJs(BaseActivity baseActivity){
+            this.mBaseActivity=baseActivity;
+
+        }
+        /**
+         * Without this annotation, page scripts cannot call the method on API 17 and above.
+         */
+        @JavascriptInterface
+        public void intent(String s) {
+            if(s.contains("good_detai")){
+                Logger.e(s);
+                // 12 is the length of "commodityId="
+                String goodId=s.substring(s.indexOf("commodityId=")+12, s.indexOf("&"));
+                Logger.e(goodId);
+                GoodDetailActivity.openActivity(mBaseActivity,goodId);
+            }else {
+                // Other links open in WebActivity with the rewritten URL, and the original URL is
+                // passed too.
+                String goodid=s.replaceAll("theme_detail","themeDetail_Android");
+                WebActivity.openActivity(getBaseActivity(), goodid, s);
+            }
+            Logger.e(""+s);
+        }
+
+    }
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.fragment_h5find;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mWebActivity.clearCache(true);
+        mWebActivity.removeAllViews();
+    }
+}
