@@ -102,7 +102,9 @@ public class ThemeFragment extends BaseFragment implements BaseQuickAdapter.Requ
     @Override
     public void onResume() {
         super.onResume();
-        // Requests again the page number currently held in size.
+        // Reloads from the first page, which replaces the list instead of appending a page again.
+        size = 1;
+        mCurrentCounter = PAGESIZE;
         initThemeList();
     }
 

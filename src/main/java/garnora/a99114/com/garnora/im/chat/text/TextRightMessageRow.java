@@ -1,0 +1,35 @@
+package garnora.a99114.com.garnora.im.chat.text;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import garnora.a99114.com.garnora.R;
+import garnora.a99114.com.garnora.im.chat.MessageEnum;
+
+/**
+ * 文字消息(发送), 右侧
+ */
+public class TextRightMessageRow extends TextMessageRow {
+
+    public TextRightMessageRow(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getRowType() {
+        return MessageEnum.TEXT_RIGHT_MESSAGE_ENUM.ordinal();
+    }
+
+    @Override
+    public View getView(View convertView, ViewGroup parent) {
+        if (convertView == null || !(convertView.getTag() instanceof TextRowViewHolder)) {
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.chat_item_text_right, parent, false);
+            TextRowViewHolder viewHolder = new TextRowViewHolder(convertView);
+            viewHolder.initRightView(convertView);
+            convertView.setTag(viewHolder);
+        }
+        return convertView;
+    }
+}

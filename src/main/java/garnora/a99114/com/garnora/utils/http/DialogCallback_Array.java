@@ -1,0 +1,45 @@
+package garnora.a99114.com.garnora.utils.http;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.lzy.okhttputils.request.BaseRequest;
+
+import garnora.a99114.com.garnora.dialog.CustomDialog;
+
+import java.lang.reflect.Type;
+
+/**
+ * A bare JSON array parsed as JsonCallBack_Array does, with a progress dialog from onBefore to
+ * onAfter.
+ */
+public abstract class DialogCallback_Array<T> extends JsonCallBack_Array<T> {
+
+    private CustomDialog dialog;
+
+    public DialogCallback_Array(Context context, Class<T> clazz) {
+        super(clazz);
+        dialog = new CustomDialog(context);
+    }
+
+    public DialogCallback_Array(Context context, Type type) {
+        super(type);
+        dialog = new CustomDialog(context);
+    }
+
+    @Override
+    public void onBefore(BaseRequest request) {
+        super.onBefore(request);
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void onAfter(@Nullable T t, @Nullable Exception e) {
+        super.onAfter(t, e);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}
