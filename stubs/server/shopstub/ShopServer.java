@@ -98,13 +98,27 @@ public class ShopServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     final Store store;
+    /** The areas of the backend; each registers its paths and offers its Java API. */
+    public final Account account;
+    public final Themes themes;
+    public final Goods goods;
+    public final Addresses addresses;
+    public final Orders orders;
+    public final Halls halls;
+    public final Messages messages;
     private final Map<String, Route> exact = new LinkedHashMap<>();
     private final Map<String, Route> prefixes = new LinkedHashMap<>();
     private HttpServer server;
 
     public ShopServer() {
         store = new Store(Seed.load());
-        Routes.register(this);
+        account = new Account(this);
+        themes = new Themes(this);
+        goods = new Goods(this);
+        addresses = new Addresses(this);
+        orders = new Orders(this);
+        halls = new Halls(this);
+        messages = new Messages(this);
     }
 
     public Store store() {

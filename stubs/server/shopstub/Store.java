@@ -16,6 +16,10 @@ public class Store {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** loginCode -> userId. */
     final Map<String, String> loginCodes = new LinkedHashMap<>();
+    /** Comments on goods (externalId = the good), saved with orders, read by goods detail. */
+    final List<JsonObject> comments = new ArrayList<>();
+    /** System messages: userId -> messages, oldest first. */
+    final Map<String, List<JsonObject>> sysMsgs = new LinkedHashMap<>();
     private long nextId = 1000;
 
     Store(JsonObject seed) {
@@ -37,6 +41,37 @@ public class Store {
     JsonObject find(String list, String key, String value) {
         for (JsonObject o : list(list))
             if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
+        return null;
+    }
+
+    /** Adds a user (as registering does) and returns it; it is not logged in yet. */
+    public JsonObject addUser(String phone, String password) {
+        JsonObject u = new JsonObject();
+        int id = (int) newId();
+        u.addProperty("userId", id);
+        u.addProperty("account", phone);
+        u.addProperty("mobile", phone);
+        u.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        u.addProperty("sex", "1");
+        u.addProperty("headPicPath", "");
+        u.addProperty("password", password);
+        users.put(String.valueOf(id), u);
+        return u;
+    }
+
+    /** Logs a user in: a new loginCode, and the LoginBean the app stores (no password). */
+    public JsonObject login(JsonObject user) {
+        String code = java.util.UUID.randomUUID().toString().replace("-", "");
+        loginCodes.put(code, user.get("userId").getAsString());
+        user.addProperty("loginCode", code);
+        JsonObject bean = user.deepCopy();
+        bean.remove("password");
+        return bean;
+    }
+
+    JsonObject userByPhone(String phone) {
+        for (JsonObject u : users.values())
+            if (phone != null && phone.equals(u.get("mobile").getAsString())) return u;
         return null;
     }
 

@@ -48,7 +48,10 @@ public class AppStart {
         if (guide != null && guide.getAdapter() != null) {
             guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
             Backend.settle();
-            activity.findViewById(R.id.guide_bt_enter).performClick();
+            for (int i = 0; i < guide.getChildCount(); i++) {
+                View enter = guide.getChildAt(i).findViewById(R.id.guide_bt_enter);
+                if (enter.getVisibility() == View.VISIBLE) enter.performClick();
+            }
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {

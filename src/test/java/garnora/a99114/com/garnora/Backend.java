@@ -2,7 +2,13 @@ package garnora.a99114.com.garnora;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
+
+import garnora.a99114.com.garnora.bean.LoginBean;
+import garnora.a99114.com.garnora.user.ConfigHelper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -13,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test helper: the backend stand-in, started once per JVM, and a wait for network replies. */
 public final class Backend {
     private static ShopServer server;
+    private static int phones;
 
     private Backend() {
     }
@@ -29,6 +36,14 @@ public final class Backend {
             System.setProperty("shop.server", server.origin());
         }
         return server;
+    }
+
+    /** A new user (phone 1390000NNNN, password abc123), logged in on the app as login leaves it. */
+    public static synchronized LoginBean login() {
+        String phone = String.format("1390000%04d", ++phones);
+        LoginBean bean = new Gson().fromJson(server().store().login(server().store().addUser(phone, "abc123")), LoginBean.class);
+        ConfigHelper.getInstance().setUserInfo(RuntimeEnvironment.getApplication(), bean);
+        return bean;
     }
 
     /** Runs the main looper until every request has delivered its callbacks (10 s at most). */

@@ -8,7 +8,8 @@ import com.lzy.okhttputils.request.BaseRequest;
 import garnora.a99114.com.garnora.dialog.CustomDialog;
 
 /**
- * The raw response text (see Callback), with a progress dialog from onBefore to onAfter.
+ * The raw response text (see Callback), with a progress dialog from onBefore to onAfter when a
+ * context is given.
  */
 public abstract class StringDialogCallback extends Callback<String> {
 
@@ -16,7 +17,8 @@ public abstract class StringDialogCallback extends Callback<String> {
 
     public StringDialogCallback(Context context) {
         super(String.class);
-        dialog = new CustomDialog(context);
+        // A fragment asks before it is attached (setUserVisibleHint): no context, no dialog.
+        if (context != null) dialog = new CustomDialog(context);
     }
 
     @Override

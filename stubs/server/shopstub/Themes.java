@@ -5,15 +5,13 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The backend paths the app calls, each computed from the store and the request. */
-final class Routes {
-    private Routes() {
-    }
+/** Themes of the Home tab and their categories. */
+public class Themes {
+    private final Store st;
 
-    static void register(ShopServer s) {
-        Store st = s.store;
-
-        // Home tab: themes by status, paged; theme categories
+    Themes(ShopServer s) {
+        st = s.store;
+        // themes by status, paged
         s.route("/theme/getListByCondition", r -> {
             List<JsonObject> out = new ArrayList<>();
             String status = r.param("status");
