@@ -51,7 +51,8 @@ public class Store {
         u.addProperty("userId", id);
         u.addProperty("account", phone);
         u.addProperty("mobile", phone);
-        u.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        // five characters: the profile screen saves nicknames of 2-5
+        u.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 3)));
         u.addProperty("sex", "1");
         u.addProperty("headPicPath", "");
         u.addProperty("password", password);

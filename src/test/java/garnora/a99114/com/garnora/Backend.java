@@ -1,6 +1,10 @@
 package garnora.a99114.com.garnora;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
@@ -35,15 +39,35 @@ public final class Backend {
             }
             System.setProperty("shop.server", server.origin());
         }
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's @OnClick blocks further clicks until a main-looper post re-enables them; a post
+     * left when a test ends is dropped, which would leave every later @OnClick dead in this JVM.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A new user (phone 1390000NNNN, password abc123), logged in on the app as login leaves it. */
     public static synchronized LoginBean login() {
-        String phone = String.format("1390000%04d", ++phones);
+        String phone = phone();
         LoginBean bean = new Gson().fromJson(server().store().login(server().store().addUser(phone, "abc123")), LoginBean.class);
         ConfigHelper.getInstance().setUserInfo(RuntimeEnvironment.getApplication(), bean);
         return bean;
+    }
+
+    /** A phone number no user has yet (1390000NNNN). */
+    public static synchronized String phone() {
+        return String.format("1390000%04d", ++phones);
     }
 
     /** Runs the main looper until every request has delivered its callbacks (10 s at most). */
@@ -62,5 +86,34 @@ public final class Backend {
             }
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("requests still pending: " + OkHttpUtils.getPendingCount());
+    }
+
+    /** The item view at an adapter position of a list, after a layout pass (to click views in it). */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the list item at an adapter position as a finger would (DOWN, UP), after a layout pass. */
+    public static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps a child view (by id) of the list item at an adapter position, as tap does. */
+    public static void tap(RecyclerView list, int position, int childId) {
+        View child = row(list, position).findViewById(childId);
+        android.graphics.Rect r = new android.graphics.Rect();
+        child.getDrawingRect(r);
+        list.offsetDescendantRectToMyCoords(child, r);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
     }
 }

@@ -75,11 +75,14 @@ public class YYIMChatManager {
         return INSTANCE;
     }
 
-    /** Connects userId and loads its stored messages. */
+    /** Connects userId and loads its stored messages (kept as they are when userId is already in). */
     public synchronized void login(Context ctx, String userId) {
+        boolean same = userId.equals(this.userId);
         this.context = ctx.getApplicationContext();
         this.userId = userId;
-        this.store = load();
+        if (!same) {
+            this.store = load();
+        }
         this.connected = true;
     }
 

@@ -105,8 +105,8 @@ public class AddBankNumberActivity extends BaseActivity {
                                 // The event is posted before PayActivity opens, so subscribers get
                                 // orderCode first.
                                 EventBus.getDefault().post(new OrderEvent(orderCode));
-                               PayActivity.openActivity(AddBankNumberActivity.this,mEditText_name.getText().toString().trim(),mEditText_peoplecard.getText().toString().trim(),
-                                        mEditText_bankcard.getText().toString().trim(),bankLastCode,bank_code,bank_name,card_type,orderCode,price,1);
+                               PayActivity.openActivity(AddBankNumberActivity.this,mEditText_name.getText().toString().trim(),mEditText_bankcard.getText().toString().trim(),
+                                        mEditText_peoplecard.getText().toString().trim(),bankLastCode,bank_code,bank_name,card_type,orderCode,price,1);
                             }else {
                                 ToastUtils.showToast("请输入有效的银行卡号");
                             }

@@ -89,8 +89,8 @@ public class ChooseBankCardActivity extends BaseActivity {
         no_order = getIntent().getStringExtra("no_order");
 
         price = getIntent().getStringExtra("price");
-        // The header is filled only when exactly one card was passed in.
-        if(mAgreementListBeen.size()==1){
+        // The header shows the first card passed in.
+        if(mAgreementListBeen.size()>0){
             bank_name = mAgreementListBeen.get(0).getBank_name();
             bank_number = mAgreementListBeen.get(0).getCard_no();
             bank_type = mAgreementListBeen.get(0).getCard_type();

@@ -70,8 +70,8 @@ public class ExhibitionListActivity extends BaseActivity {
         adapter = new ExhibitionAdapter(getContext(),R.layout.item_exhibition,locationlist);
         Intent intent = getIntent();
         if(intent!=null){
-           // An absent or empty list falls back to fetching default exhibitions, and the recycler
-           // stays hidden on that path.
+           // An absent or empty list falls back to fetching default exhibitions; the recycler is
+           // hidden until they arrive.
            ArrayList<LocationEntity> list = intent.getParcelableArrayListExtra("locationlist");
             if (list!=null && list.size()>0){
                 tvNoResult.setVisibility(View.GONE);
@@ -130,6 +130,8 @@ public class ExhibitionListActivity extends BaseActivity {
                         if(list!=null&&list.size()>0) {
                             locationlist.addAll(list);
                             adapter.notifyDataSetChanged();
+                            tvNoResult.setVisibility(View.GONE);
+                            rv.setVisibility(View.VISIBLE);
                         }
 
                     }

@@ -187,6 +187,7 @@ public class GoodDetailActivity extends BaseActivity implements ShareDialog.Shar
             userBeanList.add(Bean);
         }
 
+        mList.clear();
         mList.addAll(userBeanList);
 
         StandardDialog standardDialog = new StandardDialog(GoodDetailActivity.this, mList, mGoodsDetailsBean.getName(), mGoodsDetailsBean.getPic(), Id, mGoodsDetailsBean.getUnit(), mGoodsDetailsBean, addorbuy, storeNum);

@@ -185,7 +185,7 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
         }
         OkHttpUtils.get("https://commodity-api.example/commodityFront/searchCommodityList").tag(this)
                 .params(parment)
-                .params("orderNumBy", 1)
+                .params("orderNumBy", orderNumBy)
                 .execute(new DialogCallback_Array<ArrayList<GoodsSearchEntity>>(this, new TypeToken<List<GoodsSearchEntity>>(){}.getType()) {
                     @Override
                     public void onSuccess(ArrayList<GoodsSearchEntity> response, Call call, Response response2) {
@@ -282,12 +282,12 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
                 page=1;
                 if (isClickOrderBy) {
                     isClickOrderBy = false;
-                    getList(categoryId);
                     orderNumBy = 1;
+                    getList(categoryId);
                 } else {
                     isClickOrderBy = true;
-                    getList(categoryId);
                     orderNumBy = -1;
+                    getList(categoryId);
                 }
                 break;
         }
@@ -312,6 +312,7 @@ int priceUpOrDown;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             InputMethodManager imm = (InputMethodManager) tvSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            page = 1;
             getList(categoryId);
         }
         // Returning false leaves the event unconsumed, so the field still applies its default

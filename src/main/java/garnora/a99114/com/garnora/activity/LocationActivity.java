@@ -341,11 +341,13 @@ public class LocationActivity extends BaseActivity {
     }
 
     /**
-     * Flattens the letter groups into areaList and letterlist in step, marks the first city of
-     * each group, copies the group letter onto every city and finds the bean of the saved current
-     * city.
+     * Flattens the letter groups into areaList and letterlist anew, in step, marks the first city
+     * of each group, copies the group letter onto every city and finds the bean of the saved
+     * current city.
      */
     private void setCurrent() {
+        areaList.clear();
+        letterlist.clear();
         for (int i = 0; i < locationList.size(); i++) {
             LocationBean locationBean = locationList.get(i);
             for (int j = 0; j < locationBean.cityName.size(); j++) {

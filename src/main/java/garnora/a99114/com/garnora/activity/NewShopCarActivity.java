@@ -478,6 +478,7 @@ public class NewShopCarActivity extends BaseActivity implements View.OnClickList
             ViewHolder holder = (ViewHolder) view.getTag();
             int _id = bean.getId();
             if (!mSelectState.get(_id, false)) {
+                mSelectState.put(_id, true);
             }
             holder.checkBox.toggle();
             mDataBeena.get(position).setChoose(holder.checkBox.isChecked());

@@ -88,6 +88,9 @@ public class PersonalCenterActivity extends BaseActivity {
             case R.id.personalcenter_rl_head:
                 changeHead();
                 break;
+            case R.id.personalcenter_rl_nickname:
+                ChangeNickNameActivity.openActivity(this);
+                break;
         }
 
     }

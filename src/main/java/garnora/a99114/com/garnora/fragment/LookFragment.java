@@ -262,8 +262,6 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
                     city = aMapLocation.getCity();
                     PreferenceUtils.setPrefString(getActivity(), "latitude", String.valueOf(latitude));
                     PreferenceUtils.setPrefString(getActivity(), "longitude", String.valueOf(longitude));
-                    // This stores getCity under "city", while onLocationChanged stores getProvince
-                    // under the same key. The value kept depends on which callback ran last.
                     PreferenceUtils.setPrefString(getActivity(), "city", city);
                     ((Application) getActivity().getApplication()).mLocationClient.stopLocation();//定位一次后 停止定位
                     if (needLocate) {//如果需要刷新就重新定位
@@ -642,14 +640,13 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        // Forwards successful fixes to the map's location dot and stores the coordinates. Here the
-        // province is stored as city.
+        // Forwards successful fixes to the map's location dot and stores the coordinates and city.
         if (mListener != null && amapLocation != null) {
             if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();
-                city = amapLocation.getProvince();
+                city = amapLocation.getCity();
                 PreferenceUtils.setPrefString(getActivity(), "latitude", String.valueOf(latitude));
                 PreferenceUtils.setPrefString(getActivity(), "longitude", String.valueOf(longitude));
                 PreferenceUtils.setPrefString(getActivity(), "city", city);
@@ -663,11 +660,13 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
     /**
      * Keeps a most-recent-first history without duplicates or a size limit and saves it as JSON
      * under "current_city". Example: ["A","B"] plus "B" gives ["B","A"]. Empty or null names are
-     * skipped. The list starts empty for each fragment instance.
+     * skipped. The stored list is read first, so picks saved by LocationActivity stay.
      */
     public void addCurrentCity(String city) {
         if (!TextUtils.isEmpty(city)) {
             try {
+                currentCityList = new Gson().fromJson(PreferenceUtils.getPrefString(getActivity(), "current_city", "[]"), new TypeToken<List<String>>() {
+                }.getType());
                 //从list中删除之前添加的历史记录
                 if (currentCityList.contains(city)) {
                     currentCityList.remove(city);

@@ -114,12 +114,12 @@ public class DragWidget extends LinearLayout implements View.OnTouchListener, Ge
         // After a fling fires, isFling suppresses further drags and flings until the next
         // ACTION_DOWN or setFling(false).
         if (!isFling) {
-            // A downward fling needs more than 20 px of downward travel and a speed above 150 px/s
+            // A fling needs more than 20 px of travel in its direction and a speed above 150 px/s
             // in either direction.
             if ((e2.getY() - e1.getY()) > FLING_MIN_DISTANCE && Math.abs(velocityY) > FLING_MIN_VELOCITY) {
                 dragListener.onFlingDown();
                 isFling = true;
-            } else if ((e2.getY() - e1.getY()) < FLING_MIN_DISTANCE || velocityY > FLING_MIN_VELOCITY) {
+            } else if ((e1.getY() - e2.getY()) > FLING_MIN_DISTANCE && Math.abs(velocityY) > FLING_MIN_VELOCITY) {
                 dragListener.onFlingUp();
                 isFling = true;
             }
