@@ -104,6 +104,8 @@ public class ShopServer {
     public final Goods goods;
     public final Addresses addresses;
     public final Orders orders;
+    public final OrderFollowUp orderFollowUp;
+    public final Refunds refunds;
     public final Halls halls;
     public final Messages messages;
     private final Map<String, Route> exact = new LinkedHashMap<>();
@@ -117,6 +119,8 @@ public class ShopServer {
         goods = new Goods(this);
         addresses = new Addresses(this);
         orders = new Orders(this);
+        orderFollowUp = new OrderFollowUp(this);
+        refunds = new Refunds(this);
         halls = new Halls(this);
         messages = new Messages(this);
     }

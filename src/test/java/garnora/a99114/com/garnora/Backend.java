@@ -7,6 +7,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lzy.okhttputils.OkHttpUtils;
 
 import garnora.a99114.com.garnora.bean.LoginBean;
@@ -86,6 +90,39 @@ public final class Backend {
             }
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("requests still pending: " + OkHttpUtils.getPendingCount());
+    }
+
+    /**
+     * An order placed through the stand-in's routes as the order screen places it, one of each
+     * good: goods id and spec pairs (e.g. "16", "灰色"). Returns the order code; it is unpaid.
+     */
+    public static String order(LoginBean user, String... goodsAndSpecs) {
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < goodsAndSpecs.length; i += 2) {
+            JsonObject row = new JsonObject();
+            row.addProperty("pdId", goodsAndSpecs[i]);
+            row.addProperty("pdSpce", goodsAndSpecs[i + 1]);
+            row.addProperty("pdQuantity", 1);
+            rows.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("token", post(user, "/order/front/addPreOrder", rows).get("respBody").getAsString());
+        o.addProperty("receiveUsername", "张伟");
+        o.addProperty("receiveTel", "13800138000");
+        o.addProperty("receiveAddress", "广东省深圳市南山区科技园南区8栋");
+        return post(user, "/order/front/addOrder", o).getAsJsonObject("respBody").get("orderCode").getAsString();
+    }
+
+    private static JsonObject post(LoginBean user, String path, JsonElement body) {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server().origin() + path)
+                .header("loginCode", user.getLoginCode())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), body.toString())).build()).execute()) {
+            JsonObject reply = JsonParser.parseString(r.body().string()).getAsJsonObject();
+            if (!"200".equals(reply.get("code").getAsString())) throw new AssertionError(path + ": " + reply);
+            return reply;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The item view at an adapter position of a list, after a layout pass (to click views in it). */

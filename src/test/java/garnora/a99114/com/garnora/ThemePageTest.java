@@ -113,4 +113,25 @@ public class ThemePageTest {
         assertEquals(" 分享成功啦", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, clicks(2, 107));
     }
+
+    @Test
+    public void findTabPageOpensATheme() throws Exception {
+        Backend.server();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Backend.settle();
+        WebView find = main.findViewById(R.id.h5find_wv);
+        Object bridge = shadowOf(find).getJavascriptInterface("Android");
+        // called as the page's script calls it
+        java.lang.reflect.Method intentMethod = bridge.getClass().getMethod("intent", String.class);
+        intentMethod.setAccessible(true);
+        intentMethod.invoke(bridge, "http://www.shop.example/#/theme_detail?id=108&categoryId=2");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        Backend.settle();
+        assertEquals("智能马桶", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://www.shop.example/#/themeDetail_Android?id=108&categoryId=2",
+                shadowOf((WebView) page.findViewById(R.id.base_webactivity_web_content)).getLastLoadedUrl());
+    }
 }

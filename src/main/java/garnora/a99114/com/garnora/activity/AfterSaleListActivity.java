@@ -320,7 +320,7 @@ final NormalDialog dialog = new NormalDialog(this);
     private void onRefundGoods(OrderSalesListBean.ListBean salesBean){
         Intent intent = new Intent(this, RefundGoodsActivity.class);
         intent.putExtra("orderItemId",salesBean.getOrderItemId());
-        intent.putExtra("orderId",salesBean.getRefundCode());
+        intent.putExtra("orderId",salesBean.getId());
         intent.putExtra("refundCode",salesBean.getRefundCode());
         startActivity(intent);
 
@@ -342,7 +342,7 @@ final NormalDialog dialog = new NormalDialog(this);
 
             ImageView iv = helper.getView(R.id.iv_pic);
             ImageLoader.load(AfterSaleListActivity.this, item.getImgUrl(), iv);
-            helper.setText(R.id.tv_order_code, "售后单号：" + item.getId());
+            helper.setText(R.id.tv_order_code, "售后单号：" + item.getRefundCode());
             helper.setText(R.id.tv_name, item.getPdName());
             helper.setText(R.id.tv_description, item.getPdSpce());
 

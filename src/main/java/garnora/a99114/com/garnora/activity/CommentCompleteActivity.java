@@ -114,10 +114,10 @@ public class CommentCompleteActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, CommentEntity item) {
             AllOrderListBean.ListBean.ItemsBean itemsEntity = null;
-            // Keeps the last order item whose orderId matches the comment's. If none match, the
-            // picture and name views are left as they were.
+            // Keeps the order item whose good (pdId) the comment is on (externalId). If none match,
+            // the picture and name views are left as they were.
             for (int i = 0; i < orderList.getItems().size(); i++) {
-                if (orderList.getItems().get(i).getOrderId().equals(String.valueOf(item.orderId))) {
+                if (orderList.getItems().get(i).getPdId().equals(String.valueOf(item.externalId))) {
                     itemsEntity = orderList.getItems().get(i);
                 }
             }

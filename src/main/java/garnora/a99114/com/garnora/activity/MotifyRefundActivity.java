@@ -136,9 +136,12 @@ public class MotifyRefundActivity extends BaseActivity {
             }
         }
 
-        // Both requests run for new and edited refunds alike; for a new refund, getData sends a
-        // null id.
-        getData();
+        // Only an edit has a refund to load; a new request shows its form at once.
+        if (id == null) {
+            loading.setVisibility(View.GONE);
+        } else {
+            getData();
+        }
         getReason();
     }
 
@@ -334,8 +337,8 @@ public class MotifyRefundActivity extends BaseActivity {
                     });
                     // Stored images arrive as comma-separated URLs. If the value is null or blank,
                     // the picture section is hidden. Otherwise the URLs go in front of whatever
-                    // pics holds, e.g. "a,b" with pics [] gives [a,b]. In the edit case pics has
-                    // no placeholder, because initViews adds one only when id is null.
+                    // pics holds, e.g. "a,b" with pics [] gives [a,b]. Fewer than four get the
+                    // "" add cell after them; four fill the grid.
                     if(refundResponse.entity.refundGoodsImg!=null){
                         if(!TextUtils.isEmpty(refundResponse.entity.refundGoodsImg.toString().trim())){
                             String[] split = refundResponse.entity.refundGoodsImg.split(",");
@@ -343,9 +346,12 @@ public class MotifyRefundActivity extends BaseActivity {
                             if(strings.size()>0)
                                 tvTip.setVisibility(View.GONE);
                             if(strings.size()!=4){
+                                pics.add("");
                             }
                             pics.addAll(0,strings);
-                            rv.setAdapter(new ImageUploadAdapter(R.layout.item_upload, pics));
+                            ImageUploadAdapter adapter = new ImageUploadAdapter(R.layout.item_upload, pics);
+                            adapter.isFull = strings.size() == 4;
+                            rv.setAdapter(adapter);
                         }else {
                             rlPic.setVisibility(View.GONE);
                         }

@@ -320,20 +320,14 @@ public class OrderDetailsActivity extends BaseActivity {
                         .execute(new DialogCallback<Object>(OrderDetailsActivity.this, Object.class) {
                             @Override
                             public void onSuccess(Object o, Call call, Response response) {
-
+                                // A completed cancel: the order is reloaded and a toast shown.
+                                getData(orderId, type);
+                                ToastUtils.showToast("订单已取消！");
                             }
 
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
-                                // Only an error whose message is exactly "No value for respBody"
-                                // counts as a completed cancel: the order is reloaded and a toast
-                                // shown. Any other error gets only the base DialogCallback
-                                // handling.
-                                if ("No value for respBody".equals(e.getMessage())) {
-                                    getData(orderId, type);
-                                    ToastUtils.showToast("订单已取消！");
-                                }
                             }
                         });
 
@@ -840,18 +834,12 @@ public class OrderDetailsActivity extends BaseActivity {
                                 // A normal success reloads the order so the package card shows its
                                 // new status.
                                 getData(orderId, type);
+                                ToastUtils.showToast("操作成功！");
                             }
 
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
-                                // As with cancelling, an error with exactly this message is
-                                // handled as success: reload and toast. Other errors get only the
-                                // base handling.
-                                if ("No value for respBody".equals(e.getMessage())) {
-                                    getData(orderId, type);
-                                    ToastUtils.showToast("操作成功！");
-                                }
                             }
                         });
             }

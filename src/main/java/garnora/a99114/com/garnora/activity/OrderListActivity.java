@@ -287,7 +287,7 @@ public class OrderListActivity extends BaseActivity implements ToPayButton.onTim
      */
     public void onPay(AllOrderListBean.ListBean order) {
         // lastTime must be numeric here; unlike the list binding, a parse failure is not caught.
-        CashierDesk.openActivity(this, order.getId(), order.getActualMoney(), Long.parseLong(order.getLastTime()));
+        CashierDesk.openActivity(this, order.getOrderCode(), order.getActualMoney(), Long.parseLong(order.getLastTime()));
     }
 
     /**
@@ -404,16 +404,6 @@ public class OrderListActivity extends BaseActivity implements ToPayButton.onTim
                                     @Override
                                     public void onError(Call call, Response response, Exception e) {
                                         super.onError(call, response, e);
-                                        // An error whose message is "No value for respBody" is
-                                        // handled like onSuccess: the same toast, then a reload
-                                        // from page 1. This is the message org.json gives when
-                                        // that field is missing. Other errors only get the base
-                                        // callback's handling.
-                                        if ("No value for respBody".equals(e.getMessage())) {
-                                            ToastUtils.showToast("操作成功！");
-                                            OrderListActivity.this.page = 1;
-                                            getList();
-                                        }
                                     }
                                 });
                     }
