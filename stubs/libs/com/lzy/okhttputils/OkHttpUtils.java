@@ -98,6 +98,8 @@ public class OkHttpUtils {
         if (url == null || server == null || server.trim().isEmpty()) return url;
         HttpUrl origin = HttpUrl.parse(server.trim());
         if (origin == null) throw new IllegalArgumentException("bad " + SERVER_PROPERTY + ": " + server);
-        return url.newBuilder().scheme(origin.scheme()).host(origin.host()).port(origin.port()).build();
+        // repeated slashes collapsed: the origin's server reads "//x" as a host, not a path
+        return url.newBuilder().scheme(origin.scheme()).host(origin.host()).port(origin.port())
+                .encodedPath(url.encodedPath().replaceAll("/{2,}", "/")).build();
     }
 }

@@ -113,7 +113,8 @@ public final class Backend {
         return post(user, "/order/front/addOrder", o).getAsJsonObject("respBody").get("orderCode").getAsString();
     }
 
-    private static JsonObject post(LoginBean user, String path, JsonElement body) {
+    /** A JSON POST to the stand-in as that user (a query in the path is read too); the reply, code 200. */
+    static JsonObject post(LoginBean user, String path, JsonElement body) {
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server().origin() + path)
                 .header("loginCode", user.getLoginCode())
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), body.toString())).build()).execute()) {
