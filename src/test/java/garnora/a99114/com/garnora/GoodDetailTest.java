@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import garnora.a99114.com.garnora.activity.ExhibitionDetailActivity;
+import garnora.a99114.com.garnora.activity.ChatActivity;
 import garnora.a99114.com.garnora.activity.GoodDetailActivity;
+import garnora.a99114.com.garnora.activity.LoginActivity;
 import garnora.a99114.com.garnora.activity.GoodsExhibitionActivity;
 import garnora.a99114.com.garnora.activity.GoodsMessageActivity;
 import garnora.a99114.com.garnora.activity.ImageActivity;
@@ -131,5 +133,16 @@ public class GoodDetailTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(!dialog.isShowing());
         }
+    }
+
+    @Test
+    public void serviceButtonOpensTheChatForAUserOnly() {
+        GoodDetailActivity detail = open("2");
+        detail.findViewById(R.id.gooddetail_ll_service).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Backend.login();
+        Backend.settle();
+        detail.findViewById(R.id.gooddetail_ll_service).performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

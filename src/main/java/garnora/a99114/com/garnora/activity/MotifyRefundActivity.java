@@ -137,9 +137,9 @@ public class MotifyRefundActivity extends BaseActivity {
         }
 
         // Only an edit has a refund to load; a new request shows its form at once.
-        if (id == null) {
+        if(id==null){
             loading.setVisibility(View.GONE);
-        } else {
+        }else {
             getData();
         }
         getReason();
