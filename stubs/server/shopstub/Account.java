@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
+import static shopstub.Store.str;
+
 /** Users: login, register, SMS codes, passwords, bound phone, profile. */
 public class Account {
     private final Store st;
@@ -112,9 +114,5 @@ public class Account {
 
     private boolean codeOk(String phone, String code) {
         return phone != null && code != null && code.equals(smsCodes.get(phone));
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 }

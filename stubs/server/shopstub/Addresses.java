@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static shopstub.Store.intOf;
+
 /** Delivery addresses per user (UserAdressBean.RespBodyBean). One at most is the default; the first saved is. */
 public class Addresses {
     private final Store st;
@@ -36,21 +38,21 @@ public class Addresses {
             if (bad != null) return Replies.fail("400", bad);
             List<JsonObject> list = of(id(u));
             list.add(a);
-            if (list.size() == 1 || intOf(r.json().getAsJsonObject(), "isDefault") == 1) makeDefault(list, a);
+            if (list.size() == 1 || intOf(r.json().getAsJsonObject(), "isDefault", 0) == 1) makeDefault(list, a);
             return Replies.ok(a);
         });
         s.route("/address/updateTradeAddress", r -> {
             JsonObject u = st.user(r);
             if (u == null) return Replies.needLogin();
             JsonObject body = r.json().getAsJsonObject();
-            JsonObject a = find(id(u), String.valueOf(intOf(body, "id")));
+            JsonObject a = find(id(u), String.valueOf(intOf(body, "id", 0)));
             if (a == null) return Replies.fail("400", "地址不存在");
             JsonObject edited = a.deepCopy();
             String bad = fill(edited, body);
             if (bad != null) return Replies.fail("400", bad);
             for (Map.Entry<String, JsonElement> e : edited.entrySet()) a.add(e.getKey(), e.getValue());
             // the default stays the default until another one is made default
-            if (intOf(body, "isDefault") == 1) makeDefault(of(id(u)), a);
+            if (intOf(body, "isDefault", 0) == 1) makeDefault(of(id(u)), a);
             return Replies.ok(a);
         });
         s.route("/address/deteleTradeAddress", r -> {
@@ -116,13 +118,5 @@ public class Addresses {
         if (!a.get("mobile").getAsString().matches("1[3-9]\\d{9}")) return "请输入有效的手机号";
         if (a.get("areaName").getAsString().isEmpty() || a.get("street").getAsString().isEmpty()) return "请输入详细的地址";
         return null;
-    }
-
-    private static int intOf(JsonObject o, String k) {
-        try {
-            return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsInt() : 0;
-        } catch (Exception e) {
-            return 0;
-        }
     }
 }

@@ -55,8 +55,7 @@ public class Halls {
                 o.addProperty("unit", str(g, "unit"));
                 o.addProperty("companyName", str(g, "companyName"));
                 o.addProperty("pic", str(g, "pic").split(",")[0]);
-                String price = str(g, "salesPrice").isEmpty() ? str(g, "salePrice") : str(g, "salesPrice");
-                o.addProperty("salePrice", price.isEmpty() ? 0 : Double.parseDouble(price));
+                o.addProperty("salePrice", Double.parseDouble(str(g, "salesPrice")));
                 o.addProperty("exhibitionName", str(h, "name"));
                 out.add(o);
             }

@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static shopstub.Store.intOf;
+import static shopstub.Store.str;
+
 /** Orders after buying: lists, detail, cancel, receipt, shipping and logistics, comments. */
 public class OrderFollowUp {
     private final ShopServer s;
@@ -165,12 +168,7 @@ public class OrderFollowUp {
         });
         // JSON fileStr, a base64 data URI: the picture is stored; the whole object with filePath (DialogCallback_Common)
         s.route("/file/uploadBase64Json", r -> {
-            JsonObject out = new JsonObject();
-            if (st.user(r) == null) {
-                out.addProperty("code", -1);
-                out.addProperty("msg", "用户未登录");
-                return out;
-            }
+            if (st.user(r) == null) return Replies.common(-1, "用户未登录");
             String data = str(r.json().getAsJsonObject(), "fileStr");
             byte[] bytes;
             try {
@@ -178,16 +176,11 @@ public class OrderFollowUp {
             } catch (RuntimeException e) {
                 bytes = new byte[0];
             }
-            if (data == null || !data.startsWith("data:image/") || bytes.length == 0) {
-                out.addProperty("code", 400);
-                out.addProperty("msg", "图片格式不正确");
-                return out;
-            }
+            if (data == null || !data.startsWith("data:image/") || bytes.length == 0) return Replies.common(400, "图片格式不正确");
             String path = "/group1/M00/" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + "/" + st.newId() + ".jpg";
             files.put(path, bytes);
+            JsonObject out = Replies.common(200, "上传成功");
             out.addProperty("filePath", path);
-            out.addProperty("code", 200);
-            out.addProperty("msg", "上传成功");
             return out;
         });
         // expressNo: the traces of that package, newest first (the logistics host, no user needed)
@@ -203,17 +196,6 @@ public class OrderFollowUp {
                 }
             return Replies.fail("400", "暂无物流信息");
         });
-    }
-
-    /** The payment went through (as the payment host reports it): the unpaid order is paid (2). */
-    public void markPaid(String orderCode) {
-        synchronized (st) {
-            JsonObject o = orders.order(orderCode);
-            if (o == null || o.get("organStatus").getAsInt() != 1) throw new IllegalStateException("not an unpaid order: " + orderCode);
-            o.addProperty("organStatus", 2);
-            o.addProperty("payStatus", 1);
-            o.addProperty("payTime", System.currentTimeMillis());
-        }
     }
 
     /**
@@ -260,13 +242,6 @@ public class OrderFollowUp {
         }
     }
 
-    /** The stored bytes of an uploaded picture, or null. */
-    public byte[] file(String filePath) {
-        synchronized (st) {
-            return files.get(filePath);
-        }
-    }
-
     /** An unpaid order past its payment time closes (-1), as the list's countdown expects. */
     private static void expire(JsonObject o) {
         if (o.get("organStatus").getAsInt() == 1 && o.get("payDeadline").getAsLong() <= System.currentTimeMillis())
@@ -297,7 +272,7 @@ public class OrderFollowUp {
             items.add(c);
         }
         v.addProperty("itemnum", count);
-        v.addProperty("lastTime", lastTime(o));
+        v.addProperty("lastTime", Orders.lastTime(o));
         v.add("items", items);
         return v;
     }
@@ -317,7 +292,7 @@ public class OrderFollowUp {
         v.addProperty("invoiceContent", content == null || content.isEmpty() ? ""
                 : (corp == null || corp.isEmpty() ? "个人" : "单位（" + corp + "）") + "-" + content);
         v.addProperty("totalAmount", o.get("totalAmount").getAsDouble());
-        if (status == 1) v.addProperty("lastTime", lastTime(o));
+        if (status == 1) v.addProperty("lastTime", Orders.lastTime(o));
         JsonArray notPay = new JsonArray(), notSend = new JsonArray(), packages = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("items")) {
             JsonObject i = e.getAsJsonObject();
@@ -335,23 +310,7 @@ public class OrderFollowUp {
         return v;
     }
 
-    private static long lastTime(JsonObject o) {
-        return o.get("organStatus").getAsInt() == 1 ? Math.max(0, o.get("payDeadline").getAsLong() - System.currentTimeMillis()) : 0;
-    }
-
     private static String packageId(JsonObject item) {
         return str(item, "packageId");
-    }
-
-    private static int intOf(JsonObject o, String k, int def) {
-        try {
-            return str(o, k) == null ? def : Integer.parseInt(str(o, k).trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 }

@@ -15,7 +15,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Cart, orders, payment, logistics, comments of orders, refunds. */
+import static shopstub.Store.blank;
+import static shopstub.Store.str;
+
+/** Cart, placing orders, payment. */
 public class Orders {
     /** Time an unpaid order stays open for payment. */
     static final long PAY_WINDOW = 30 * 60 * 1000L;
@@ -211,10 +214,7 @@ public class Orders {
         s.route("/wk/wsms/payment/wapPay/toWapPay.json", r -> {
             JsonObject b = r.json().getAsJsonObject();
             JsonObject u = st.user(r);
-            if (u == null && str(b, "loginCode") != null) {
-                String id = st.loginCodes.get(str(b, "loginCode"));
-                u = id == null ? null : st.users.get(id);
-            }
+            if (u == null) u = st.user(str(b, "loginCode"));
             if (u == null) return Replies.needLogin();
             String userId = u.get("userId").getAsString();
             JsonObject o = order(str(b, "no_order"));
@@ -281,13 +281,22 @@ public class Orders {
             if (!"SUCCESS".equals(str(res, "result_pay"))) return Replies.fail("400", "支付未成功");
             if (!payments.containsKey(o.get("orderCode").getAsString())) return Replies.fail("400", "订单未发起支付");
             if (o.get("organStatus").getAsInt() == 1) {
-                o.addProperty("organStatus", 2);
-                o.addProperty("payStatus", 1);
-                o.addProperty("payTime", System.currentTimeMillis());
+                markPaid(o.get("orderCode").getAsString());
                 payments.remove(o.get("orderCode").getAsString());
             }
             return Replies.ok(orderView(o));
         });
+    }
+
+    /** The payment went through (as the payment host reports it): the unpaid order is paid (2). */
+    public void markPaid(String orderCode) {
+        synchronized (st) {
+            JsonObject o = order(orderCode);
+            if (o == null || o.get("organStatus").getAsInt() != 1) throw new IllegalStateException("not an unpaid order: " + orderCode);
+            o.addProperty("organStatus", 2);
+            o.addProperty("payStatus", 1);
+            o.addProperty("payTime", System.currentTimeMillis());
+        }
     }
 
     /** The order with that code (live), or null. */
@@ -330,18 +339,19 @@ public class Orders {
         JsonObject v = o.deepCopy();
         v.remove("userId");
         v.remove("payDeadline");
-        v.addProperty("lastTime", o.get("organStatus").getAsInt() == 1
-                ? Math.max(0, o.get("payDeadline").getAsLong() - System.currentTimeMillis()) : 0);
+        v.addProperty("lastTime", lastTime(o));
         return v;
     }
 
+    /** The ms left to pay an unpaid order, else 0. */
+    static long lastTime(JsonObject o) {
+        return o.get("organStatus").getAsInt() == 1 ? Math.max(0, o.get("payDeadline").getAsLong() - System.currentTimeMillis()) : 0;
+    }
+
+    /** The user of the loginCode header, or else of the loginCode parameter some callers send. */
     private JsonObject user(ShopServer.Req r) {
         JsonObject u = st.user(r);
-        if (u == null && r.param("loginCode") != null) {
-            String id = st.loginCodes.get(r.param("loginCode"));
-            u = id == null ? null : st.users.get(id);
-        }
-        return u;
+        return u != null ? u : st.user(r.param("loginCode"));
     }
 
     private List<JsonObject> cart(JsonObject u) {
@@ -369,30 +379,18 @@ public class Orders {
         return v;
     }
 
-    /** The good's `standard` text: {storeNum, priceInterval:[{standard, price}]} (priceInterval maybe a text). */
+    /** The good's `standard` text: {storeNum, priceInterval:[{standard, price}]}. */
     private static JsonObject standard(JsonObject g) {
-        try {
-            return JsonParser.parseString(g.get("standard").getAsString()).getAsJsonObject();
-        } catch (Exception e) {
-            return new JsonObject();
-        }
+        return JsonParser.parseString(g.get("standard").getAsString()).getAsJsonObject();
     }
 
     private static int storeNum(JsonObject g) {
-        JsonObject s = standard(g);
-        return s.has("storeNum") ? s.get("storeNum").getAsInt() : 0;
+        return standard(g).get("storeNum").getAsInt();
     }
 
-    /** The price of that spec; with no specs the good's sales price (spec ""); null for an unknown spec. */
+    /** The price of that spec, or null for an unknown spec. */
     private static BigDecimal price(JsonObject g, String spec) {
-        JsonObject s = standard(g);
-        JsonArray specs = new JsonArray();
-        if (s.has("priceInterval"))
-            specs = s.get("priceInterval").isJsonArray() ? s.getAsJsonArray("priceInterval")
-                    : JsonParser.parseString(s.get("priceInterval").getAsString()).getAsJsonArray();
-        if (specs.size() == 0)
-            return spec == null || spec.isEmpty() ? new BigDecimal(g.has("salesPrice") ? g.get("salesPrice").getAsString() : "0") : null;
-        for (JsonElement e : specs)
+        for (JsonElement e : standard(g).getAsJsonArray("priceInterval"))
             if (e.getAsJsonObject().get("standard").getAsString().equals(spec))
                 return new BigDecimal(e.getAsJsonObject().get("price").getAsString());
         return null;
@@ -439,13 +437,5 @@ public class Orders {
 
     private static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 }

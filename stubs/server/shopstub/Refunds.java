@@ -12,6 +12,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static shopstub.Store.blank;
+import static shopstub.Store.str;
+
 /**
  * After-sale: refund requests, their logs, the seller's answers, returned goods.
  * A refund (RefundResponse.EntityBean fields) has refundType "1" (refund only, an unsent item) or
@@ -48,37 +51,37 @@ public class Refunds {
         // EditRefundRequest for an item of the user's paid order
         s.route("/order/front/addRefund", r -> {
             JsonObject u = st.user(r);
-            if (u == null) return reply(-1, "用户未登录");
+            if (u == null) return Replies.common(-1, "用户未登录");
             JsonObject b = r.json().getAsJsonObject();
             JsonObject o = orderOf(str(b, "orderItemId"));
             JsonObject item = o == null ? null : item(o, str(b, "orderItemId"));
             if (item == null || !o.get("userId").getAsString().equals(u.get("userId").getAsString()))
-                return reply(400, "订单商品不存在");
+                return Replies.common(400, "订单商品不存在");
             int status = o.get("organStatus").getAsInt();
-            if (status == 1 || status == -1 || !o.has("payTime")) return reply(400, "订单未支付");
+            if (status == 1 || status == -1 || !o.has("payTime")) return Replies.common(400, "订单未支付");
             if (str(item, "refundId") != null && !"6".equals(str(item, "refundStatus")))
-                return reply(400, "该商品已申请售后");
+                return Replies.common(400, "该商品已申请售后");
             String type = str(b, "refundType");
             JsonObject pkg = pkg(o, item);
             long since;
             if ("1".equals(type)) {
-                if (pkg != null) return reply(400, "商品已发货，请收货后申请退货");
+                if (pkg != null) return Replies.common(400, "商品已发货，请收货后申请退货");
                 since = o.get("payTime").getAsLong();
             } else if ("2".equals(type)) {
-                if (pkg == null || pkg.get("status").getAsInt() != 3) return reply(400, "请收到货物后再申请退货");
+                if (pkg == null || pkg.get("status").getAsInt() != 3) return Replies.common(400, "请收到货物后再申请退货");
                 since = receiveTime(o, pkg);
-            } else return reply(400, "退款类型不正确");
-            if (System.currentTimeMillis() - since > REFUND_WINDOW) return reply(-2, "交易完成已超过7天");
-            if (blank(str(b, "refundReason"))) return reply(400, "请选择退款原因");
-            if (blank(str(b, "applyAccount"))) return reply(400, "请填写退款说明");
+            } else return Replies.common(400, "退款类型不正确");
+            if (System.currentTimeMillis() - since > REFUND_WINDOW) return Replies.common(-2, "交易完成已超过7天");
+            if (blank(str(b, "refundReason"))) return Replies.common(400, "请选择退款原因");
+            if (blank(str(b, "applyAccount"))) return Replies.common(400, "请填写退款说明");
             BigDecimal money, total = new BigDecimal(item.get("pdPrice").getAsString())
                     .multiply(new BigDecimal(item.get("pdQuantity").getAsInt()));
             try {
                 money = new BigDecimal(str(b, "refundMoney"));
             } catch (Exception e) {
-                return reply(400, "退款金额不正确");
+                return Replies.common(400, "退款金额不正确");
             }
-            if (money.signum() <= 0 || money.compareTo(total) > 0) return reply(400, "退款金额不正确");
+            if (money.signum() <= 0 || money.compareTo(total) > 0) return Replies.common(400, "退款金额不正确");
             long now = System.currentTimeMillis();
             JsonObject f = new JsonObject();
             f.addProperty("id", String.valueOf(st.newId()));
@@ -108,29 +111,29 @@ public class Refunds {
             item.addProperty("refundType", type);
             step(f, "0", "买家发起了" + ("1".equals(type) ? "退款" : "退货退款") + "申请，退款原因：" + str(b, "refundReason")
                     + "，退款金额：¥" + f.get("refundMoney").getAsString(), null);
-            return reply(200, "success");
+            return Replies.common(200, "success");
         });
         // the same body with id = the refund code; a waiting or refused request is asked again
         s.route("/order/front/editRefund/", r -> {
             JsonObject u = st.user(r);
-            if (u == null) return reply(-1, "用户未登录");
+            if (u == null) return Replies.common(-1, "用户未登录");
             JsonObject b = r.json().getAsJsonObject();
             JsonObject f = mine(u, str(b, "id"));
-            if (f == null) return reply(400, "售后单不存在");
+            if (f == null) return Replies.common(400, "售后单不存在");
             if (!"0".equals(str(f, "refundStatue")) && !"2".equals(str(f, "refundStatue")))
-                return reply(400, "当前状态不能修改申请");
-            if (blank(str(b, "refundReason"))) return reply(400, "请选择退款原因");
-            if (blank(str(b, "applyAccount"))) return reply(400, "请填写退款说明");
+                return Replies.common(400, "当前状态不能修改申请");
+            if (blank(str(b, "refundReason"))) return Replies.common(400, "请选择退款原因");
+            if (blank(str(b, "applyAccount"))) return Replies.common(400, "请填写退款说明");
             f.addProperty("refundReason", str(b, "refundReason"));
             f.addProperty("applyAccount", str(b, "applyAccount"));
             f.addProperty("refundGoodsImg", str(b, "refundGoodsImg") == null ? "" : str(b, "refundGoodsImg"));
             step(f, "0", "买家修改了申请，退款原因：" + str(b, "refundReason"), null);
-            return reply(200, "success");
+            return Replies.common(200, "success");
         });
         // form pageNo, pageSize: the user's refunds, newest first (OrderSalesListBean)
         s.route("/order/front/refundPage", r -> {
             JsonObject u = st.user(r);
-            if (u == null) return reply(-1, "用户未登录");
+            if (u == null) return Replies.common(-1, "用户未登录");
             List<JsonObject> all = new ArrayList<>();
             for (int i = refunds.size() - 1; i >= 0; i--)
                 if (refunds.get(i).get("memberId").getAsString().equals(u.get("userId").getAsString())) all.add(row(refunds.get(i)));
@@ -141,7 +144,7 @@ public class Refunds {
             page.addProperty("totalCount", p.get("total").getAsInt());
             page.addProperty("firstPage", p.get("isFirstPage").getAsBoolean());
             page.addProperty("lastPage", p.get("isLastPage").getAsBoolean());
-            JsonObject o = reply(200, "success");
+            JsonObject o = Replies.common(200, "success");
             o.add("page", page);
             o.add("list", p.get("list"));
             return o;
@@ -149,44 +152,44 @@ public class Refunds {
         // id = the refund code: the refund with its logs, newest first (RefundResponse)
         s.route("/order/front/refundDetail", r -> {
             JsonObject u = st.user(r);
-            if (u == null) return reply(-1, "用户未登录");
+            if (u == null) return Replies.common(-1, "用户未登录");
             JsonObject f = mine(u, r.param("id"));
-            if (f == null) return reply(400, "售后单不存在");
+            if (f == null) return Replies.common(400, "售后单不存在");
             JsonObject v = f.deepCopy();
             v.remove("orderCode");
-            JsonObject o = reply(200, "success");
+            JsonObject o = Replies.common(200, "success");
             o.add("entity", v);
             return o;
         });
         // id = the refund code; a request not yet under way (waiting, return agreed, refused) is closed
         s.route("/order/front/cancelRefund", r -> {
             JsonObject u = st.user(r);
-            if (u == null) return reply(-1, "用户未登录");
+            if (u == null) return Replies.common(-1, "用户未登录");
             JsonObject f = mine(u, r.param("id"));
-            if (f == null) return reply(400, "售后单不存在");
+            if (f == null) return Replies.common(400, "售后单不存在");
             if (!"0".equals(str(f, "refundStatue")) && !"1".equals(str(f, "refundStatue")) && !"2".equals(str(f, "refundStatue")))
-                return reply(400, "当前状态不能撤销");
+                return Replies.common(400, "当前状态不能撤销");
             step(f, "6", "买家撤销了申请，售后关闭", null);
-            return reply(200, "success");
+            return Replies.common(200, "success");
         });
         // RefundGoodsRequest: targetId = the refund's id; the goods sent back for an agreed return
         s.route("/order/front/buyerRefundSend/", r -> {
             JsonObject u = st.user(r);
-            if (u == null) return reply(-1, "用户未登录");
+            if (u == null) return Replies.common(-1, "用户未登录");
             JsonObject b = r.json().getAsJsonObject();
             JsonObject f = null;
             for (JsonObject x : refunds)
                 if (x.get("id").getAsString().equals(str(b, "targetId")) && x.get("memberId").getAsString().equals(u.get("userId").getAsString()))
                     f = x;
-            if (f == null) return reply(400, "退货单不存在");
-            if (!"2".equals(str(f, "refundType")) || !"1".equals(str(f, "refundStatue"))) return reply(400, "当前状态不能退货");
-            if (blank(str(b, "logisticsCompanyName"))) return reply(400, "请选择物流公司");
-            if (blank(str(b, "logisticsNo"))) return reply(400, "请输入物流单号");
-            if (blank(str(b, "senderTel"))) return reply(400, "请填写联系电话");
+            if (f == null) return Replies.common(400, "退货单不存在");
+            if (!"2".equals(str(f, "refundType")) || !"1".equals(str(f, "refundStatue"))) return Replies.common(400, "当前状态不能退货");
+            if (blank(str(b, "logisticsCompanyName"))) return Replies.common(400, "请选择物流公司");
+            if (blank(str(b, "logisticsNo"))) return Replies.common(400, "请输入物流单号");
+            if (blank(str(b, "senderTel"))) return Replies.common(400, "请填写联系电话");
             for (String k : new String[]{"logisticsCompany", "logisticsCompanyName", "logisticsNo", "senderTel", "logistcsExplain", "proofImgs"})
                 f.addProperty(k, str(b, k) == null ? "" : str(b, k));
             step(f, "3", "买家已退货，物流公司：" + str(b, "logisticsCompanyName") + "，运单号：" + str(b, "logisticsNo"), null);
-            return reply(200, "success");
+            return Replies.common(200, "success");
         });
     }
 
@@ -323,21 +326,5 @@ public class Refunds {
     private static long receiveTime(JsonObject o, JsonObject pkg) {
         if (pkg.has("receiveTime")) return pkg.get("receiveTime").getAsLong();
         return o.has("receiveTime") ? o.get("receiveTime").getAsLong() : System.currentTimeMillis();
-    }
-
-    /** DialogCallback_Common's form: the whole object with an int code. */
-    private static JsonObject reply(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return o;
-    }
-
-    private static boolean blank(String v) {
-        return v == null || v.trim().isEmpty();
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 }

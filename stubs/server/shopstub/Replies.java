@@ -27,6 +27,14 @@ final class Replies {
         return o;
     }
 
+    /** DialogCallback_Common: the whole object with an int code. */
+    static JsonObject common(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
     /** An unknown loginCode on a path that needs a user. */
     static JsonObject needLogin() {
         return fail("-1", "用户未登录");

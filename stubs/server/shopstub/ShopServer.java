@@ -10,7 +10,6 @@ package shopstub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -20,7 +19,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -33,14 +31,12 @@ public class ShopServer {
 
     /** One request as the handlers see it: path, query and form parameters, JSON body, headers. */
     public static class Req {
-        public final String method;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String body;
         public final String loginCode;
 
-        Req(String method, String path, String query, String body, String contentType, String loginCode) {
-            this.method = method;
+        Req(String path, String query, String body, String contentType, String loginCode) {
             this.path = path;
             this.body = body;
             this.loginCode = loginCode;
@@ -98,15 +94,13 @@ public class ShopServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     final Store store;
-    /** The areas of the backend; each registers its paths and offers its Java API. */
+    /** The areas of the backend; each registers its paths, these offer a Java API too. */
     public final Account account;
-    public final Themes themes;
     public final Goods goods;
     public final Addresses addresses;
     public final Orders orders;
     public final OrderFollowUp orderFollowUp;
     public final Refunds refunds;
-    public final Halls halls;
     public final Messages messages;
     private final Map<String, Route> exact = new LinkedHashMap<>();
     private final Map<String, Route> prefixes = new LinkedHashMap<>();
@@ -115,13 +109,13 @@ public class ShopServer {
     public ShopServer() {
         store = new Store(Seed.load());
         account = new Account(this);
-        themes = new Themes(this);
+        new Themes(this);
         goods = new Goods(this);
         addresses = new Addresses(this);
         orders = new Orders(this);
         orderFollowUp = new OrderFollowUp(this);
         refunds = new Refunds(this);
-        halls = new Halls(this);
+        new Halls(this);
         messages = new Messages(this);
     }
 
@@ -147,10 +141,6 @@ public class ShopServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        if (server != null) server.stop(0);
-    }
-
     private void serve(HttpExchange ex) {
         String reply;
         int status = 200;
@@ -162,7 +152,7 @@ public class ShopServer {
             String path = raw.replaceAll("/{2,}", "/");
             path = URLDecoder.decode(path, "UTF-8");
             String body = read(ex.getRequestBody());
-            Req r = new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), body,
+            Req r = new Req(path, ex.getRequestURI().getRawQuery(), body,
                     ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestHeaders().getFirst("loginCode"));
             Route route = exact.get(path);
             if (route == null) {

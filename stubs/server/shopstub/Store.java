@@ -78,7 +78,30 @@ public class Store {
 
     /** The user a request's loginCode header belongs to, or null. */
     JsonObject user(ShopServer.Req r) {
-        String id = r.loginCode == null ? null : loginCodes.get(r.loginCode);
+        return user(r.loginCode);
+    }
+
+    /** The user a loginCode belongs to, or null. */
+    JsonObject user(String loginCode) {
+        String id = loginCode == null ? null : loginCodes.get(loginCode);
         return id == null ? null : users.get(id);
+    }
+
+    /** The text of a JSON field, or null when it is missing or null. */
+    static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+    }
+
+    /** A JSON field as an int, or def when it is missing or no number. */
+    static int intOf(JsonObject o, String k, int def) {
+        try {
+            return str(o, k) == null ? def : Integer.parseInt(str(o, k).trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
     }
 }

@@ -15,11 +15,6 @@ public abstract class BaseAnimatorSet {
     /** Fills {@link #animatorSet} with the animators for this view. */
     public abstract void setAnimation(View view);
 
-    public BaseAnimatorSet duration(long duration) {
-        this.duration = duration;
-        return this;
-    }
-
     public BaseAnimatorSet listener(Animator.AnimatorListener listener) {
         this.listener = listener;
         return this;

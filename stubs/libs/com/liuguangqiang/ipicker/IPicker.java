@@ -4,7 +4,6 @@
 // system picker and reports back through the listener.
 package com.liuguangqiang.ipicker;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,12 +18,12 @@ public class IPicker {
     private static int limit = 1;
     private static OnSelectedListener listener;
 
-    /** Most images one pick may return (at least 1). */
+    /** Most images one pick may return. */
     public static void setLimit(int limit) {
-        IPicker.limit = Math.max(1, limit);
+        IPicker.limit = limit;
     }
 
-    public static int getLimit() {
+    static int getLimit() {
         return limit;
     }
 
@@ -33,9 +32,7 @@ public class IPicker {
     }
 
     public static void open(Context context) {
-        Intent intent = new Intent(context, IPickerActivity.class);
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, IPickerActivity.class));
     }
 
     /** Called by IPickerActivity with the picked paths. */

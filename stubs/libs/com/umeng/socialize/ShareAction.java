@@ -12,13 +12,10 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
-    private final Activity activity;
     private SHARE_MEDIA platform;
-    private UMWeb web;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -27,7 +24,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
@@ -39,14 +35,9 @@ public class ShareAction {
     public void share() {
         final UMShareListener callback = listener;
         final SHARE_MEDIA target = platform;
-        if (callback == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (target == null || web == null) {
-                    callback.onError(target, new IllegalStateException("没有分享平台或分享内容"));
-                    return;
-                }
                 callback.onStart(target);
                 callback.onResult(target);
             }

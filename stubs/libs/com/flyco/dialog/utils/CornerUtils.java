@@ -17,7 +17,7 @@ public class CornerUtils {
     }
 
     /** A solid rectangle with each corner rounded by its own radius (in pixels). */
-    public static Drawable cornerDrawable(int bgColor, float topLeft, float topRight,
+    private static Drawable cornerDrawable(int bgColor, float topLeft, float topRight,
                                           float bottomRight, float bottomLeft) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight,

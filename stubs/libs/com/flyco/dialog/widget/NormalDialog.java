@@ -1,6 +1,6 @@
 // Stand-in for com.flyco.dialog.widget.NormalDialog (FlycoDialog library, not served here): an
 // alert with an optional title, a content text and two buttons ("取消" left, "确定" right), styled
-// through chained setters. A button without a listener just closes the dialog.
+// through chained setters.
 package com.flyco.dialog.widget;
 
 import android.content.Context;
@@ -113,15 +113,13 @@ public class NormalDialog extends BaseDialog<NormalDialog> {
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (leftListener != null) leftListener.onBtnClick();
-                else dismiss();
+                leftListener.onBtnClick();
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (rightListener != null) rightListener.onBtnClick();
-                else dismiss();
+                rightListener.onBtnClick();
             }
         });
     }
@@ -170,13 +168,13 @@ public class NormalDialog extends BaseDialog<NormalDialog> {
 
     /** Sizes in sp for the left and right button, in that order. */
     public NormalDialog btnTextSize(float... btnTextSizes) {
-        for (int i = 0; i < btnTextSizes.length && i < 2; i++) this.btnTextSizes[i] = btnTextSizes[i];
+        this.btnTextSizes = btnTextSizes;
         return this;
     }
 
     /** Colours for the left and right button, in that order. */
     public NormalDialog btnTextColor(int... btnTextColors) {
-        for (int i = 0; i < btnTextColors.length && i < 2; i++) this.btnTextColors[i] = btnTextColors[i];
+        this.btnTextColors = btnTextColors;
         return this;
     }
 
@@ -188,7 +186,7 @@ public class NormalDialog extends BaseDialog<NormalDialog> {
 
     /** Listeners for the left and right button, in that order. */
     public void setOnBtnClickL(OnBtnClickL... listeners) {
-        leftListener = listeners.length > 0 ? listeners[0] : null;
-        rightListener = listeners.length > 1 ? listeners[1] : null;
+        leftListener = listeners[0];
+        rightListener = listeners[1];
     }
 }

@@ -2,7 +2,6 @@
 // here): requests with a body. The body is the JSON given to upJson, else the params as a form.
 package com.lzy.okhttputils.request;
 
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -42,8 +41,8 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseReq
             httpUrl = withQueryParams(httpUrl);
         } else {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, List<String>> entry : params.entrySet()) {
-                for (String value : entry.getValue()) form.add(entry.getKey(), value);
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                form.add(entry.getKey(), entry.getValue());
             }
             body = form.build();
         }

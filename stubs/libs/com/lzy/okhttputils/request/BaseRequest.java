@@ -10,9 +10,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.AbsCallback;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -26,20 +24,12 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     protected final String url;
     protected Object tag;
-    /** Parameters in the order given; a key may hold several values. */
-    protected final LinkedHashMap<String, List<String>> params = new LinkedHashMap<>();
+    /** Parameters in the order given. */
+    protected final LinkedHashMap<String, String> params = new LinkedHashMap<>();
     protected final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
 
     protected BaseRequest(String url) {
         this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
     }
 
     /** The tag is also the okhttp request's tag, so call.request().tag() gives it back. */
@@ -55,18 +45,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     /**
-     * Adds a parameter. It replaces earlier values of the key unless isReplace is given as false.
-     * A null value is skipped.
+     * Sets a parameter; setting the same key again replaces its value. A null value is skipped.
+     * isReplace is taken as this project passes it: empty.
      */
     public R params(String key, String value, boolean... isReplace) {
-        if (key == null || value == null) return (R) this;
-        boolean replace = isReplace == null || isReplace.length == 0 || isReplace[0];
-        List<String> values = params.get(key);
-        if (values == null || replace) {
-            values = new ArrayList<>();
-            params.put(key, values);
-        }
-        values.add(value);
+        if (key != null && value != null) params.put(key, value);
         return (R) this;
     }
 
@@ -74,28 +57,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return params(key, String.valueOf(value), isReplace);
     }
 
-    public R params(String key, long value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, float value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, double value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, char value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, boolean value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
     public R params(Map<String, String> map, boolean... isReplace) {
-        if (map == null) return (R) this;
         for (Map.Entry<String, String> entry : map.entrySet()) {
             params(entry.getKey(), entry.getValue(), isReplace);
         }
@@ -104,15 +66,14 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     /** The url after the server setting, or null when it cannot be parsed. */
     protected HttpUrl baseUrl() {
-        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
-        return OkHttpUtils.applyServer(parsed);
+        return OkHttpUtils.applyServer(HttpUrl.parse(url));
     }
 
     /** Appends the params to the url's query string. */
     protected HttpUrl withQueryParams(HttpUrl httpUrl) {
         HttpUrl.Builder builder = httpUrl.newBuilder();
-        for (Map.Entry<String, List<String>> entry : params.entrySet()) {
-            for (String value : entry.getValue()) builder.addQueryParameter(entry.getKey(), value);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
         return builder.build();
     }
@@ -142,7 +103,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) start.run();
-        else OkHttpUtils.getInstance().getDelivery().post(start);
+        else delivery().post(start);
     }
 
     private <T> void send(final AbsCallback<T> callback) {

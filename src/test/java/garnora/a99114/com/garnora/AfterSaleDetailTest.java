@@ -93,7 +93,7 @@ public class AfterSaleDetailTest {
         AfterSaleDetailActivity detail = detail(code).get();
         assertEquals("待审核", text(detail, R.id.tv_state));
         detail.findViewById(R.id.btn_left).performClick();
-        AfterSaleListTest.confirm();
+        OrderListTest.confirm();
         assertEquals("撤销成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
 

@@ -1,6 +1,5 @@
 package garnora.a99114.com.garnora;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -39,13 +36,6 @@ public class AfterSaleListTest {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Confirms the NormalDialog just shown (its right button). */
-    static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((View) ReflectionHelpers.getField(dialog, "rightButton")).performClick();
-        Backend.settle();
     }
 
     @Test
@@ -97,7 +87,7 @@ public class AfterSaleListTest {
         assertEquals(code, goods.getStringExtra("refundCode"));
 
         row.findViewById(R.id.btn_cancel).performClick();
-        confirm();
+        OrderListTest.confirm();
         assertEquals("撤销成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("6", RefundApplyTest.refunds(user).get(0).get("refundStatue").getAsString());
         row = Backend.row(rv, 0);

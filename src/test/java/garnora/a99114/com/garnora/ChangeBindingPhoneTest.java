@@ -28,7 +28,6 @@ public class ChangeBindingPhoneTest {
 
     @Test
     public void newPhoneIsBoundShownAndLogsIn() {
-        Backend.server();
         LoginBean user = Backend.login();
         String oldPhone = user.getMobile(), newPhone = Backend.phone();
         AccountManagementActivity account = Robolectric.setupActivity(AccountManagementActivity.class);

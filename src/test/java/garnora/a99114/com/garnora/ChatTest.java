@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.yonyou.sns.im.core.YYIMChatManager;
 import com.yonyou.sns.im.entity.YYMessage;
@@ -44,6 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import static garnora.a99114.com.garnora.AfterSaleListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -57,7 +57,6 @@ public class ChatTest {
 
     /** A new logged-in user, connected to the IM so that customer service can write first. */
     private void user() {
-        Backend.server();
         im.login(app, String.valueOf(Backend.login().getUserId()));
     }
 
@@ -84,10 +83,6 @@ public class ChatTest {
 
     private static View row(ListView list, int position) {
         return layout(list).getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Waits for the IM's worker threads, then delivers what they posted to the main thread. */

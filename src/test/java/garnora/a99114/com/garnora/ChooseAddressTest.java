@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import garnora.a99114.com.garnora.activity.AddAddressActivity;
 import garnora.a99114.com.garnora.activity.ChoseOrderActivity;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static garnora.a99114.com.garnora.BuyNowTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,9 +73,5 @@ public class ChooseAddressTest {
         assertEquals("李娜", text(order, R.id.order_name));
         assertEquals("13912345678", text(order, R.id.order_phone));
         assertEquals(View.GONE, order.findViewById(R.id.order_tv_moren).getVisibility());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

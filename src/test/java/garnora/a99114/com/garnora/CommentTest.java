@@ -1,18 +1,13 @@
 package garnora.a99114.com.garnora;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liuguangqiang.ipicker.IPickerActivity;
 
 import garnora.a99114.com.garnora.activity.CommentCommitActivity;
 import garnora.a99114.com.garnora.activity.CommentCompleteActivity;
@@ -25,17 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import shopstub.ShopServer;
 
+import static garnora.a99114.com.garnora.OrderListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Commenting a received order: stars, text and pictures per item; then the comments show on the order and the good. */
@@ -55,13 +46,7 @@ public class CommentTest {
         // a picture for the first item, picked and uploaded before the add cell
         RecyclerView pics = Backend.row(items, 0).findViewById(R.id.rv);
         Backend.row(pics, 0).findViewById(R.id.iv).performClick();
-        Activity picker = Robolectric.buildActivity(IPickerActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sofa.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Backend.settle();
+        RefundApplyTest.pick(form, "sofa.png");
         assertEquals(2, pics.getAdapter().getItemCount());
 
         form.findViewById(R.id.btn_commit).performClick();
@@ -104,9 +89,8 @@ public class CommentTest {
     /** An order of those goods, paid, shipped and its package received: waiting for comments. */
     static String received(LoginBean user, String... goodsAndSpecs) {
         String code = Backend.order(user, goodsAndSpecs);
-        Backend.server().orderFollowUp.markPaid(code);
-        String pkg = Backend.server().orderFollowUp.ship(code).get("id").getAsString();
-        Backend.post(user, "/order/front/affirmReceiveByPackage?id=" + pkg, new com.google.gson.JsonObject());
+        Backend.server().orders.markPaid(code);
+        RefundApplyTest.receive(user, Backend.server().orders.order(code));
         return code;
     }
 
@@ -128,9 +112,5 @@ public class CommentTest {
         star.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         star.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         ((EditText) row.findViewById(R.id.et_message)).setText(message);
-    }
-
-    static String text(RecyclerView rv, int position, int id) {
-        return ((TextView) Backend.row(rv, position).findViewById(id)).getText().toString();
     }
 }

@@ -26,7 +26,6 @@ public class ForgetPasswordTest {
 
     @Test
     public void newPasswordAfterSmsCodeLogsIn() {
-        Backend.server();
         String phone = Backend.phone();
         Backend.server().store().addUser(phone, "abc123");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

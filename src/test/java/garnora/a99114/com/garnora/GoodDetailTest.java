@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static garnora.a99114.com.garnora.AfterSaleListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +53,6 @@ public class GoodDetailTest {
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, 3000);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -109,8 +105,7 @@ public class GoodDetailTest {
         RecyclerView rv = halls.findViewById(R.id.goodsexhibition_rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         assertEquals(2, adapter.getData().size());
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.row(rv, 1).performClick();
         Intent hall = shadowOf(halls).getNextStartedActivity();
         assertEquals(ExhibitionDetailActivity.class.getName(), hall.getComponent().getClassName());
         assertEquals(String.valueOf(((GoodsExhibitionEntity) adapter.getData().get(0)).getId()), hall.getStringExtra("exhibitionId"));

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
 
-    private static GoodsListActivity open(String keyword, long categoryId) {
+    static GoodsListActivity open(String keyword, long categoryId) {
         Backend.server();
         Intent intent = new Intent().putExtra("keyword", keyword).putExtra("id", categoryId);
         intent.setClassName("garnora.a99114.com.garnora", GoodsListActivity.class.getName());
@@ -55,8 +55,7 @@ public class GoodsListTest {
         assertEquals(13, shown(list).size());
 
         rv.scrollToPosition(0);
-        rv.layout(0, 0, 480, 800);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_goods).performClick();
+        Backend.row(rv, 0).findViewById(R.id.ll_goods).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("" + shown(list).get(0).commodityId, detail.getStringExtra("id"));

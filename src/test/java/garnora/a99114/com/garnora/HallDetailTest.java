@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import garnora.a99114.com.garnora.activity.ExhibitionDetailActivity;
 import garnora.a99114.com.garnora.activity.GoodDetailActivity;
@@ -25,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import static garnora.a99114.com.garnora.AfterSaleListTest.text;
+import static garnora.a99114.com.garnora.BuyNowTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,14 +40,6 @@ public class HallDetailTest {
                 new Intent(RuntimeEnvironment.getApplication(), ExhibitionDetailActivity.class).putExtra("exhibitionId", id)).setup().get();
         Backend.settle();
         return a;
-    }
-
-    private static String text(ExhibitionDetailActivity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -23,7 +23,6 @@ public class LogoutTest {
 
     /** The main screen on the Mine tab of a freshly logged-in user. */
     static MainActivity mineTab() {
-        Backend.server();
         Backend.login();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Backend.settle();

@@ -3,7 +3,6 @@ package garnora.a99114.com.garnora;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import garnora.a99114.com.garnora.activity.ChatActivity;
 import garnora.a99114.com.garnora.activity.SystemMessageActivity;
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static garnora.a99114.com.garnora.AfterSaleListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +31,6 @@ public class MessageTabTest {
         main.findViewById(R.id.tabbar_message).performClick();
         Backend.settle();
         return main;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -56,12 +52,10 @@ public class MessageTabTest {
         SystemMessageActivity list = Robolectric.buildActivity(SystemMessageActivity.class, next).setup().get();
         Backend.settle();
         RecyclerView rv = list.findViewById(R.id.systemmessage_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        assertEquals(2, rv.getChildCount());
-        assertEquals("您的订单20170512001已发货，请注意查收", text(rv.getChildAt(0), R.id.adapter_systemmessage_iv_content));
-        assertEquals("您的退款￥128.00已退回原支付账户", text(rv.getChildAt(1), R.id.adapter_systemmessage_iv_content));
-        assertEquals(latest, text(rv.getChildAt(1), R.id.adapter_systemmessage_tv_time));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("您的订单20170512001已发货，请注意查收", text(Backend.row(rv, 0), R.id.adapter_systemmessage_iv_content));
+        assertEquals("您的退款￥128.00已退回原支付账户", text(Backend.row(rv, 1), R.id.adapter_systemmessage_iv_content));
+        assertEquals(latest, text(Backend.row(rv, 1), R.id.adapter_systemmessage_tv_time));
 
         // the customer-service row opens the chat once the server confirms the login
         tab.getView().findViewById(R.id.fragment_message_rl_service).performClick();
@@ -82,11 +76,9 @@ public class MessageTabTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         Backend.settle();
         RecyclerView rv = list.findViewById(R.id.systemmessage_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        assertEquals(1, rv.getChildCount());
+        assertEquals(1, rv.getAdapter().getItemCount());
         ArrayList<View> empty = new ArrayList<>();
-        rv.getChildAt(0).findViewsWithText(empty, "暂无系统消息", View.FIND_VIEWS_WITH_TEXT);
+        Backend.row(rv, 0).findViewsWithText(empty, "暂无系统消息", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, empty.size());
     }
 }

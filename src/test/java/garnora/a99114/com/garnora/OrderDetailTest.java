@@ -73,7 +73,7 @@ public class OrderDetailTest {
         LoginBean user = Backend.login();
         ShopServer s = Backend.server();
         String code = Backend.order(user, "19", "三头");
-        s.orderFollowUp.markPaid(code);
+        s.orders.markPaid(code);
         JsonObject pkg = s.orderFollowUp.ship(code);
         OrderDetailsActivity detail = open(s.orders.order(code));
         assertEquals("待收货", text(detail, R.id.orderdetail_tv_orderType));

@@ -41,7 +41,7 @@ public class OrderListTest {
         ShopServer s = Backend.server();
         String unpaid = Backend.order(user, "16", "灰色");
         String shipped = Backend.order(user, "20", "白色");
-        s.orderFollowUp.markPaid(shipped);
+        s.orders.markPaid(shipped);
         s.orderFollowUp.ship(shipped);
         OrderListActivity list = open(OrderListActivity.ALL);
         RecyclerView rv = list.findViewById(R.id.rv);
@@ -96,7 +96,7 @@ public class OrderListTest {
 
         // paid elsewhere while the list still offers to cancel it
         String code = ((AllOrderListBean.ListBean) ((BaseQuickAdapter) rv.getAdapter()).getData().get(10)).getOrderCode();
-        s.orderFollowUp.markPaid(code);
+        s.orders.markPaid(code);
         Backend.row(rv, 10).findViewById(R.id.btn_operation).performClick();
         confirm();
         assertNotEquals("订单已取消！", ShadowToast.getTextOfLatestToast());

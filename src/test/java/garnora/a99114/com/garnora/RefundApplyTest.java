@@ -43,7 +43,7 @@ public class RefundApplyTest {
     /** A paid order of one 懒人沙发 (灰色, ¥399) for the user (live). */
     static JsonObject paidOrder(LoginBean user) {
         String code = Backend.order(user, "16", "灰色");
-        Backend.server().orderFollowUp.markPaid(code);
+        Backend.server().orders.markPaid(code);
         return Backend.server().orders.order(code);
     }
 
@@ -55,9 +55,7 @@ public class RefundApplyTest {
 
     /** The refund form opened from the order detail's only item (unsent, or in a package). */
     static MotifyRefundActivity form(JsonObject order) {
-        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent()
-                .putExtra("orderId", order.get("id").getAsString()).putExtra("type", "1")).setup().get();
-        Backend.settle();
+        OrderDetailsActivity detail = OrderDetailTest.open(order);
         boolean shipped = order.getAsJsonArray("packages").size() > 0;
         RecyclerView items = detail.findViewById(shipped ? R.id.orderdetail_rv_item_rv : R.id.orderdetail_rv_1);
         Backend.row(items, shipped ? 0 : 1).findViewById(R.id.adapter_orderdetail_tv_tuihuo).performClick();
@@ -96,6 +94,17 @@ public class RefundApplyTest {
         return all.get(all.size() - 1).get("refundCode").getAsString();
     }
 
+    /** The picker the add cell opened hands back a new picture, as if picked in the gallery. */
+    static void pick(Activity form, String name) throws Exception {
+        Activity picker = Robolectric.buildActivity(IPickerActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Backend.settle();
+    }
+
     static List<JsonObject> refunds(LoginBean user) {
         return Backend.server().refunds.refunds(String.valueOf(user.getUserId()));
     }
@@ -119,6 +128,11 @@ public class RefundApplyTest {
         assertEquals(1, refund.getAsJsonArray("logs").size());
         // the order's item now leads to that refund
         assertEquals(refund.get("refundCode").getAsString(), order.getAsJsonArray("items").get(0).getAsJsonObject().get("refundId").getAsString());
+
+        // the seller agrees: the after-sale list shows the money returned
+        Backend.server().refunds.agree(refund.get("refundCode").getAsString());
+        RecyclerView rv = AfterSaleListTest.list().findViewById(R.id.rv);
+        assertEquals("退款成功", AfterSaleListTest.text(Backend.row(rv, 0), R.id.tv_state));
     }
 
     @Test
@@ -132,13 +146,7 @@ public class RefundApplyTest {
         assertEquals(1, pics.getAdapter().getItemCount());
         // the add cell opens the picker; the picked picture is uploaded and shown before the add cell
         Backend.row(pics, 0).findViewById(R.id.iv).performClick();
-        Activity picker = Robolectric.buildActivity(IPickerActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Backend.settle();
+        pick(form, "broken.png");
         assertEquals(2, pics.getAdapter().getItemCount());
         submit(form, "收到商品破损", "沙发面料有破洞");
         JsonObject refund = refunds(user).get(0);

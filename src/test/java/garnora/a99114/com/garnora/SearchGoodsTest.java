@@ -66,11 +66,7 @@ public class SearchGoodsTest {
 
     @Test
     public void keywordWithNoMatchShowsNoResultViewWhoseButtonAsksForLogin() {
-        Backend.server();
-        Intent intent = new Intent().putExtra("keyword", "钢琴").putExtra("id", 0L);
-        intent.setClassName("garnora.a99114.com.garnora", GoodsListActivity.class.getName());
-        GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
-        Backend.settle();
+        GoodsListActivity list = GoodsListTest.open("钢琴", 0);
         RecyclerView rv = list.findViewById(R.id.rv);
         StartTest.scrollToEnd(rv);
         assertEquals(1, rv.getAdapter().getItemCount());

@@ -1,46 +1,25 @@
 // Stand-in for com.amap.api.maps2d.overlay.PoiOverlay, the small helper from AMap's 2D map demo
-// code that is not in the map2d jar: one marker per PoiItem on an AMap, and a camera move that
-// shows them all.
+// code that is not in the map2d jar. This project uses only its camera move that shows all the
+// PoiItems.
 package com.amap.api.maps2d.overlay;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
-import com.amap.api.maps2d.model.Marker;
-import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PoiOverlay {
 
     private final AMap aMap;
     private final List<PoiItem> pois;
-    private final List<Marker> markers = new ArrayList<>();
 
     public PoiOverlay(AMap aMap, List<PoiItem> pois) {
         this.aMap = aMap;
-        this.pois = pois == null ? new ArrayList<PoiItem>() : pois;
-    }
-
-    /** Adds a marker (title and snippet from the item) for each item with a position. */
-    public void addToMap() {
-        for (PoiItem poi : pois) {
-            LatLng position = toLatLng(poi);
-            if (position == null) continue;
-            Marker marker = aMap.addMarker(new MarkerOptions().position(position)
-                    .title(poi.getTitle()).snippet(poi.getSnippet()));
-            marker.setObject(poi);
-            markers.add(marker);
-        }
-    }
-
-    public void removeFromMap() {
-        for (Marker marker : markers) marker.remove();
-        markers.clear();
+        this.pois = pois;
     }
 
     /** Moves the camera so that every item with a position is in view. */
@@ -57,7 +36,7 @@ public class PoiOverlay {
     }
 
     private static LatLng toLatLng(PoiItem poi) {
-        LatLonPoint point = poi == null ? null : poi.getLatLonPoint();
+        LatLonPoint point = poi.getLatLonPoint();
         return point == null ? null : new LatLng(point.getLatitude(), point.getLongitude());
     }
 }

@@ -4,12 +4,10 @@
 // item and child clicks, and a simple load animation.
 //
 // Adapter positions: [header] [data items...] [footer] [load-more], or, while the data is empty
-// and an empty view is set, the empty view alone. Positions handed to listeners and used by
-// getItem/remove are data positions (header not counted).
+// and an empty view is set, the empty view alone. Positions handed to listeners are data
+// positions (header not counted).
 package com.chad.library.adapter.base;
 
-import android.animation.Animator;
-import android.animation.ObjectAnimator;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.LayoutRes;
@@ -29,12 +27,6 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-
-    public static final int ALPHAIN = 0x00000001;
-    public static final int SCALEIN = 0x00000002;
-    public static final int SLIDEIN_BOTTOM = 0x00000003;
-    public static final int SLIDEIN_LEFT = 0x00000004;
-    public static final int SLIDEIN_RIGHT = 0x00000005;
 
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
@@ -70,8 +62,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loading = false;
 
     private boolean animationEnable = false;
-    private int animationType = ALPHAIN;
-    private boolean firstOnly = true;
     private int lastAnimatedPosition = -1;
     private static final long ANIMATION_DURATION = 300;
 
@@ -90,10 +80,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The list shown, the same object that was passed in (not a copy). */
     public List<T> getData() {
         return data;
-    }
-
-    public T getItem(int position) {
-        return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
     /** Shows a new list and resets load-more to its waiting state. */
@@ -118,25 +104,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         else notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
     }
 
-    /** Removes the item at this data position. */
-    public void remove(int position) {
-        if (position < 0 || position >= data.size()) return;
-        data.remove(position);
-        if (data.isEmpty()) {
-            notifyDataSetChanged();
-        } else {
-            notifyItemRemoved(position + getHeaderLayoutCount());
-            notifyItemRangeChanged(position + getHeaderLayoutCount(), data.size() - position);
-        }
-    }
-
     // ---------------------------------------------------------------- header, footer, empty view
 
     public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -217,15 +191,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemClickListener = listener;
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
     }
 
-    public OnItemChildClickListener getOnItemChildClickListener() {
+    OnItemChildClickListener getOnItemChildClickListener() {
         return onItemChildClickListener;
     }
 
@@ -248,20 +218,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setOnLoadMoreListener(listener);
     }
 
+    /** This project only turns it on (true). */
     public void setEnableLoadMore(boolean enable) {
         int before = getLoadMoreViewCount();
         loadMoreEnable = enable;
-        int after = getLoadMoreViewCount();
-        if (before == 1 && after == 0) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else if (before == 0 && after == 1) {
+        if (before == 0 && getLoadMoreViewCount() == 1) {
             loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
             notifyItemInserted(getLoadMoreViewPosition());
         }
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     /** The page asked for has arrived; the footer waits for the next time it is reached. */
@@ -278,18 +242,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd(false);
     }
 
-    /** No more pages: the footer shows the end view, or goes away when gone is true. */
+    /** No more pages: the footer shows the end view (gone, which would remove it, is always false here). */
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) return;
         loading = false;
         nextLoadEnable = false;
-        loadMoreView.setLoadMoreEndGone(gone);
-        if (gone) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else {
-            loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-            notifyItemChanged(getLoadMoreViewPosition());
-        }
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+        notifyItemChanged(getLoadMoreViewPosition());
     }
 
     /** Loading failed: the footer shows the fail view; a click on it tries again. */
@@ -302,7 +261,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private int getLoadMoreViewCount() {
         if (loadMoreListener == null || !loadMoreEnable || loadMoreView == null) return 0;
-        if (!nextLoadEnable && loadMoreView.isLoadEndGone()) return 0;
         if (data.isEmpty()) return 0;
         return 1;
     }
@@ -328,39 +286,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---------------------------------------------------------------- animation
 
-    /** Animates items as they first come into view (ALPHAIN, SCALEIN, SLIDEIN_*). */
+    /**
+     * Animates items as they first come into view. This project asks only for type 2 (SCALEIN):
+     * the item grows from half its size.
+     */
     public void openLoadAnimation(int animationType) {
         this.animationEnable = true;
-        this.animationType = animationType;
     }
 
-    /** true (the default): each position is animated only the first time it appears. */
+    /** Each position is animated only the first time it appears, as this project asks (true). */
     public void isFirstOnly(boolean firstOnly) {
-        this.firstOnly = firstOnly;
     }
 
     private void startAnimation(View view) {
-        Animator animator;
-        switch (animationType) {
-            case SCALEIN:
-                view.setScaleX(0.5f);
-                view.setScaleY(0.5f);
-                view.animate().scaleX(1f).scaleY(1f).setDuration(ANIMATION_DURATION).start();
-                return;
-            case SLIDEIN_BOTTOM:
-                animator = ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0);
-                break;
-            case SLIDEIN_LEFT:
-                animator = ObjectAnimator.ofFloat(view, "translationX", -view.getRootView().getWidth(), 0);
-                break;
-            case SLIDEIN_RIGHT:
-                animator = ObjectAnimator.ofFloat(view, "translationX", view.getRootView().getWidth(), 0);
-                break;
-            default:
-                animator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
-                break;
-        }
-        animator.setDuration(ANIMATION_DURATION).start();
+        view.setScaleX(0.5f);
+        view.setScaleY(0.5f);
+        view.animate().scaleX(1f).scaleY(1f).setDuration(ANIMATION_DURATION).start();
     }
 
     // ---------------------------------------------------------------- RecyclerView.Adapter
@@ -444,7 +385,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             });
         }
-        convert(holder, getItem(position - getHeaderLayoutCount()));
+        convert(holder, data.get(position - getHeaderLayoutCount()));
     }
 
     @Override
@@ -452,7 +393,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         super.onViewAttachedToWindow(holder);
         if (!animationEnable || isSpecial(holder.getItemViewType())) return;
         int position = holder.getLayoutPosition();
-        if (!firstOnly || position > lastAnimatedPosition) {
+        if (position > lastAnimatedPosition) {
             startAnimation(holder.itemView);
             lastAnimatedPosition = position;
         }

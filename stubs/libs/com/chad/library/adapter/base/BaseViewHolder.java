@@ -42,12 +42,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setTextColor(int viewId, int textColor) {
-        TextView view = getView(viewId);
-        view.setTextColor(textColor);
-        return this;
-    }
-
     /** true shows the view, false makes it INVISIBLE (it keeps its space). */
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         View view = getView(viewId);
@@ -76,7 +70,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         childClickViewIds.add(viewId);
         View view = getView(viewId);
         if (view != null) {
-            if (!view.isClickable()) view.setClickable(true);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -21,7 +21,6 @@ import com.flyco.animation.BaseAnimatorSet;
 @SuppressWarnings("unchecked")
 public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
 
-    private final boolean popupStyle;
     private float widthScale = 1f;
     private boolean dimEnabled = true;
     private BaseAnimatorSet showAnim;
@@ -36,10 +35,9 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         this(context, false);
     }
 
-    /** isPopupStyle: the dialog can be placed with showAtLocation. */
+    /** isPopupStyle: the dialog can be placed with showAtLocation (all that place one pass true). */
     public BaseDialog(Context context, boolean isPopupStyle) {
         super(context);
-        this.popupStyle = isPopupStyle;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
@@ -106,11 +104,9 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
 
     /** Shows the dialog placed by gravity, moved by x and y pixels. */
     public void showAtLocation(int gravity, int x, int y) {
-        if (popupStyle) {
-            this.gravity = gravity;
-            this.offsetX = x;
-            this.offsetY = y;
-        }
+        this.gravity = gravity;
+        this.offsetX = x;
+        this.offsetY = y;
         show();
     }
 

@@ -16,7 +16,6 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.yonyou.sns.im.entity.YYMessage;
-import com.yonyou.sns.im.entity.YYMessageContent;
 import com.yonyou.sns.im.util.CommonConstants;
 import com.yonyou.sns.im.util.common.FileUtils;
 import com.yonyou.sns.im.util.message.MessageResDownloadTask;
@@ -90,14 +89,6 @@ public class YYIMChatManager {
         connected = false;
         userId = null;
         store = new Store();
-    }
-
-    public synchronized boolean isConnected() {
-        return connected;
-    }
-
-    public synchronized String getUserId() {
-        return userId;
     }
 
     /**
@@ -225,14 +216,6 @@ public class YYIMChatManager {
         return m;
     }
 
-    /** The other party sends a picture; url (http(s)/file URL or a path) is downloaded when the user taps it. */
-    public YYMessage receiveImageMessage(String fromId, String url) {
-        YYMessage m = newIncoming(fromId, YYMessage.TYPE_IMAGE);
-        m.setRes_original_url(url);
-        add(m);
-        return m;
-    }
-
     /** The other party sends an audio clip of duration seconds, downloaded from url on the first tap. */
     public YYMessage receiveAudioMessage(String fromId, String url, int duration) {
         YYMessage m = newIncoming(fromId, YYMessage.TYPE_AUDIO);
@@ -333,7 +316,6 @@ public class YYIMChatManager {
         m.setType(type);
         m.setDirection(YYMessage.DIRECTION_SEND);
         m.setDate(System.currentTimeMillis());
-        m.setChatContent(new YYMessageContent());
         return m;
     }
 

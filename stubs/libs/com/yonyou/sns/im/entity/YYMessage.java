@@ -86,10 +86,6 @@ public class YYMessage implements Serializable {
         return chat_type;
     }
 
-    public void setChat_type(String chat_type) {
-        this.chat_type = chat_type;
-    }
-
     public int getType() {
         return type;
     }
@@ -164,9 +160,5 @@ public class YYMessage implements Serializable {
 
     public YYMessageContent getChatContent() {
         return content;
-    }
-
-    public void setChatContent(YYMessageContent content) {
-        this.content = content;
     }
 }

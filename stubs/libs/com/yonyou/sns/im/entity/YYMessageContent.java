@@ -9,14 +9,6 @@ public class YYMessageContent implements Serializable {
     /** Length of an audio message in seconds. */
     private int duration;
 
-    public YYMessageContent() {
-    }
-
-    public YYMessageContent(String message, int duration) {
-        this.message = message;
-        this.duration = duration;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -8,10 +8,6 @@ public class Request {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     @Override
     public String toString() {
         return "Request{" + url + "}";

@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class MobileSecurePayer {
 
     /**
@@ -18,26 +15,8 @@ public class MobileSecurePayer {
      * the result arrives later on handler.
      */
     public boolean pay(String content, Handler handler, int what, Activity activity, boolean isTestMode) {
-        if (handler == null) return false;
-        JSONObject result = new JSONObject();
-        try {
-            result.put("ret_code", "1006");
-            result.put("ret_msg", "用户中途取消支付");
-            String noOrder = orderNumber(content);
-            if (noOrder != null) result.put("no_order", noOrder);
-        } catch (JSONException e) {
-            return false;
-        }
-        handler.sendMessage(Message.obtain(handler, what, result.toString()));
+        String result = "{\"ret_code\":\"1006\",\"ret_msg\":\"用户中途取消支付\"}";
+        handler.sendMessage(Message.obtain(handler, what, result));
         return true;
-    }
-
-    private static String orderNumber(String content) {
-        try {
-            String noOrder = new JSONObject(content).optString("no_order");
-            return noOrder.isEmpty() ? null : noOrder;
-        } catch (JSONException | NullPointerException e) {
-            return null;
-        }
     }
 }

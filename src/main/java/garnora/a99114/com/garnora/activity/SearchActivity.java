@@ -61,11 +61,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
     private int searchType;
     /**
-     * Newest first, at most HISTORY_SIZE keywords, saved as a JSON array under historyKey.
+     * Newest first, without duplicates, saved as a JSON array under historyKey.
      */
     private List<String> history;
     private String historyKey;
-    private static final int HISTORY_SIZE = 10;
 
     @Override
     protected int attachLayoutRes() {
@@ -127,9 +126,6 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // The tapped history entry moves to the front like a typed one.
         history.remove(keyword);
         history.add(0, keyword);
-        if (history.size() > HISTORY_SIZE) {
-            history = new ArrayList<>(history.subList(0, HISTORY_SIZE));
-        }
         saveHistory();
         llNoResult.setVisibility(View.GONE);
         if (searchType == 0) {

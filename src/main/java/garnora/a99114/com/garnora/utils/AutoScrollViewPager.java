@@ -16,7 +16,7 @@ public class AutoScrollViewPager extends ViewPager {
     private static final long DEFAULT_INTERVAL = 3000;
 
     private long interval = DEFAULT_INTERVAL;
-    /** Auto-scroll was asked for (by startAutoScroll) and not stopped. */
+    /** Auto-scroll was asked for (by startAutoScroll). */
     private boolean autoScroll;
     private boolean touching;
 
@@ -52,11 +52,6 @@ public class AutoScrollViewPager extends ViewPager {
     public void startAutoScroll() {
         autoScroll = true;
         schedule();
-    }
-
-    public void stopAutoScroll() {
-        autoScroll = false;
-        removeCallbacks(next);
     }
 
     private void schedule() {

@@ -34,7 +34,6 @@ public class SmoothCheckBox extends View implements Checkable {
     /** 0 = empty ring, 1 = fully filled with the tick. */
     private float fraction;
     private ValueAnimator animator;
-    private OnCheckedChangeListener listener;
 
     public SmoothCheckBox(Context context) {
         this(context, null);
@@ -60,10 +59,6 @@ public class SmoothCheckBox extends View implements Checkable {
                 toggle();
             }
         });
-    }
-
-    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        this.listener = listener;
     }
 
     @Override
@@ -105,9 +100,6 @@ public class SmoothCheckBox extends View implements Checkable {
         if (this.checked != checked) {
             this.checked = checked;
             refreshDrawableState();
-            if (listener != null) {
-                listener.onCheckedChanged(this, checked);
-            }
         }
     }
 

@@ -25,10 +25,6 @@ public class Utils {
         }
     }
 
-    public static String moneyFormat(double money) {
-        return new BigDecimal(String.valueOf(money)).setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     /**
      * Remaining time in words: 90000 ms gives "1分30秒", 3 723 000 ms gives "1小时2分3秒".
      */

@@ -13,8 +13,8 @@ import garnora.a99114.com.garnora.R;
 
 /**
  * A row of dots for a ViewPager, one per page, the current one lit. setPagerSize and
- * setViewPager, then show builds the dots; changeDotImageBg lights the dot of a page. Tapping a
- * dot turns the pager to that page. With one page or none no dot is shown.
+ * setViewPager, then show builds the dots; changeDotImageBg lights the dot of a page. With one
+ * page or none no dot is shown.
  */
 public class PagerIndicator extends LinearLayout {
 
@@ -55,16 +55,6 @@ public class PagerIndicator extends LinearLayout {
             LayoutParams lp = new LayoutParams(size, size);
             lp.leftMargin = gap;
             lp.rightMargin = gap;
-            final int page = i;
-            dot.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (viewPager != null && viewPager.getAdapter() != null && page < viewPager.getAdapter().getCount()) {
-                        viewPager.setCurrentItem(page);
-                    }
-                    changeDotImageBg(page);
-                }
-            });
             addView(dot, lp);
         }
         changeDotImageBg(viewPager == null ? 0 : viewPager.getCurrentItem());

@@ -18,7 +18,6 @@ public abstract class LoadMoreView {
     public static final int STATUS_END = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
-    private boolean loadMoreEndGone = false;
 
     public void setLoadMoreStatus(int loadMoreStatus) {
         this.loadMoreStatus = loadMoreStatus;
@@ -36,18 +35,7 @@ public abstract class LoadMoreView {
     }
 
     private static void show(BaseViewHolder holder, int viewId, boolean visible) {
-        if (viewId == 0) return;
-        View view = holder.getView(viewId);
-        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    /** When true, reaching the end removes the footer instead of showing the end view. */
-    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
-        this.loadMoreEndGone = loadMoreEndGone;
-    }
-
-    public final boolean isLoadEndGone() {
-        return loadMoreEndGone;
+        holder.getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @LayoutRes
@@ -59,7 +47,6 @@ public abstract class LoadMoreView {
     @IdRes
     protected abstract int getLoadFailViewId();
 
-    /** May be 0 when the layout has no end view. */
     @IdRes
     protected abstract int getLoadEndViewId();
 }

@@ -21,8 +21,7 @@ import java.net.URLConnection;
 import java.net.URL;
 
 public class MessageResDownloadTask {
-    public static final int RES_TYPE_AUDIO = 0;
-    public static final int RES_TYPE_FILE = 1;
+    /** resType of a picture; audio is 0. */
     public static final int RES_TYPE_IMAGE = 2;
 
     private static final int THUMB_SIZE = 240;
@@ -41,7 +40,7 @@ public class MessageResDownloadTask {
             if (source == null || source.length() == 0) {
                 throw new IOException("message " + message.getPid() + " has no resource");
             }
-            String ext = resType == RES_TYPE_IMAGE ? ".jpg" : resType == RES_TYPE_AUDIO ? ".amr" : "";
+            String ext = resType == RES_TYPE_IMAGE ? ".jpg" : ".amr";
             int dot = source.lastIndexOf('.');
             if (dot > source.lastIndexOf('/') && source.length() - dot <= 5) {
                 ext = source.substring(dot);

@@ -3,11 +3,6 @@ package garnora.a99114.com.garnora.im.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Shader;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
@@ -26,10 +21,6 @@ import java.util.concurrent.ThreadFactory;
  */
 public class BitmapCacheManager {
     private final Context context;
-    /** draw the picture as a circle (avatars) */
-    private final boolean round;
-    /** border width in dp around a round picture */
-    private final int borderDp;
     /** the size in dp pictures are decoded down to */
     private final int sizeDp;
     private int defaultImage;
@@ -47,10 +38,12 @@ public class BitmapCacheManager {
     /** the path each view should show now, so late results for recycled views are dropped */
     private final Map<ImageView, String> wanted = new WeakHashMap<>();
 
+    /**
+     * round and borderDp (a circle with a border, asked for by the chat's avatar manager) are not
+     * drawn: that manager never loads a picture.
+     */
     public BitmapCacheManager(Context context, boolean round, int borderDp, int sizeDp) {
         this.context = context;
-        this.round = round;
-        this.borderDp = borderDp;
         this.sizeDp = sizeDp;
     }
 
@@ -131,23 +124,6 @@ public class BitmapCacheManager {
         while (Math.max(opts.outWidth, opts.outHeight) / (opts.inSampleSize * 2) >= size) {
             opts.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
-        if (bitmap == null || !round) {
-            return bitmap;
-        }
-        int d = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        Bitmap out = Bitmap.createBitmap(d, d, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(out);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        canvas.drawCircle(d / 2f, d / 2f, d / 2f, paint);
-        if (borderDp > 0) {
-            Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
-            border.setStyle(Paint.Style.STROKE);
-            border.setColor(Color.WHITE);
-            border.setStrokeWidth(borderDp * context.getResources().getDisplayMetrics().density);
-            canvas.drawCircle(d / 2f, d / 2f, d / 2f - border.getStrokeWidth() / 2, border);
-        }
-        return out;
+        return BitmapFactory.decodeFile(path, opts);
     }
 }

@@ -15,12 +15,7 @@ import java.lang.reflect.Type;
  */
 public abstract class DialogCallback_Array<T> extends JsonCallBack_Array<T> {
 
-    private CustomDialog dialog;
-
-    public DialogCallback_Array(Context context, Class<T> clazz) {
-        super(clazz);
-        dialog = new CustomDialog(context);
-    }
+    private final CustomDialog dialog;
 
     public DialogCallback_Array(Context context, Type type) {
         super(type);
@@ -30,7 +25,7 @@ public abstract class DialogCallback_Array<T> extends JsonCallBack_Array<T> {
     @Override
     public void onBefore(BaseRequest request) {
         super.onBefore(request);
-        if (dialog != null && !dialog.isShowing()) {
+        if (!dialog.isShowing()) {
             dialog.show();
         }
     }
@@ -38,7 +33,7 @@ public abstract class DialogCallback_Array<T> extends JsonCallBack_Array<T> {
     @Override
     public void onAfter(@Nullable T t, @Nullable Exception e) {
         super.onAfter(t, e);
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog.isShowing()) {
             dialog.dismiss();
         }
     }

@@ -61,7 +61,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListene
     /**
      * Fits the current drawable into the view again and drops any zoom.
      */
-    public void update() {
+    private void update() {
         Drawable drawable = mImageView.getDrawable();
         mLastDrawable = drawable;
         mLastWidth = mImageView.getWidth();
@@ -82,7 +82,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListene
     /**
      * Zoom relative to the fitted size.
      */
-    public float getScale() {
+    private float getScale() {
         mSuppMatrix.getValues(mValues);
         return (float) Math.sqrt(mValues[Matrix.MSCALE_X] * mValues[Matrix.MSCALE_X]
                 + mValues[Matrix.MSKEW_Y] * mValues[Matrix.MSKEW_Y]);
