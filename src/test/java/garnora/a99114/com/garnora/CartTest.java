@@ -81,6 +81,16 @@ public class CartTest {
         List<JsonObject> left = Backend.server().orders.cart(user);
         assertEquals(1, left.size());
         assertEquals(14, left.get(0).get("goodsId").getAsInt());
+
+        // the reloaded rows are unchosen: total and "all" box follow them, and so does checkout
+        assertEquals("0.00", BuyNowTest.text(cart, R.id.activity_shopcar_tv_price));
+        assertFalse(all.isChecked());
+        tap(rows(cart), 0);
+        assertTrue(all.isChecked());
+        assertEquals("594.00", BuyNowTest.text(cart, R.id.activity_shopcar_tv_price));
+        cart.findViewById(R.id.activity_shopcar_tv_pay).performClick();
+        Backend.settle();
+        assertEquals("594.00", shadowOf(cart).getNextStartedActivity().getStringExtra("totalPrice"));
     }
 
     @Test

@@ -68,6 +68,14 @@ public class GoodsListTest {
         List<String> names = new ArrayList<>();
         for (GoodsSearchEntity g : shown(list)) names.add(g.name);
         assertEquals(Arrays.asList("水晶吊灯", "北欧铁艺吊灯", "餐厅三头吊灯"), names);
+
+        // ten matches: the empty page after them keeps the rows
+        field.setText("柜");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.settle();
+        assertEquals(10, shown(list).size());
+        StartTest.scrollToEnd(rv);
+        assertEquals(10, shown(list).size());
     }
 
     @Test

@@ -49,6 +49,7 @@ public class HallDetailTest {
         assertEquals("杭州西溪家居展厅", text(a, R.id.tv_name));
         assertEquals("杭州市西湖区文二西路588号", text(a, R.id.tv_address));
         assertEquals("展品：4个", text(a, R.id.tv_count));
+        assertEquals("137", text(a, R.id.tv_totle_order));
         assertEquals(3, ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
         RecyclerView goods = a.findViewById(R.id.rv_goods);
         assertEquals(4, goods.getAdapter().getItemCount());

@@ -75,11 +75,15 @@ public class StartTest {
         scrollToEnd(list);
         assertEquals(13, themes.getData().size());
 
-        // coming back to the screen reloads the first page instead of appending a page again
+        // coming back to the screen reloads the first page instead of appending a page again,
+        // and loads more again
+        list.scrollToPosition(0);
         main.mMainViewPager.mThemeFragment.onPause();
         main.mMainViewPager.mThemeFragment.onResume();
         Backend.settle();
         assertEquals(10, themes.getData().size());
+        scrollToEnd(list);
+        assertEquals(13, themes.getData().size());
     }
 
     @Test

@@ -213,9 +213,12 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
                             // Passing false shows the end-of-list footer instead of hiding it.
                             adapter.loadMoreEnd(false);
                         }
+                    } else if (page > 1) {
+                        // An empty later page only ends the loading.
+                        adapter.loadMoreEnd(false);
                     } else {
-                        // A null or empty response clears the rows and shows the empty view with
-                        // its button.
+                        // A null or empty first page clears the rows and shows the empty view
+                        // with its button.
                         goodslist.clear();
                         adapter.notifyDataSetChanged();
                         Logger.e("啦啦啦啦啦啦啦啦啦啦放大");

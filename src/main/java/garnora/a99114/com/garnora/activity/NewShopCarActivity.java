@@ -158,6 +158,9 @@ public class NewShopCarActivity extends BaseActivity implements View.OnClickList
                         mListView.setOnItemClickListener(mListAdapter);
                         // The ListView shows this view whenever the adapter has zero rows.
                         mListView.setEmptyView(empty_view);
+                        // The new rows are all unchosen: the total and select-all follow them.
+                        count();
+                        mCheckAll.setChecked(false, true);
                     }
 
                     @Override
@@ -208,8 +211,8 @@ public class NewShopCarActivity extends BaseActivity implements View.OnClickList
                     .execute(new DialogCallback<String>(this, String.class) {
                         @Override
                         public void onSuccess(String body, Call call, Response response) {
-                            // Reloading replaces all rows and clears choices. The dialog is closed
-                            // on both success and failure.
+                            // Reloading replaces all rows and clears choices, the total and
+                            // select-all. The dialog is closed on both success and failure.
                             getUserShopCar();
                             ToastUtils.showToast("删除成功");
                             defaultDialog.dismiss();
@@ -357,8 +360,8 @@ public class NewShopCarActivity extends BaseActivity implements View.OnClickList
                     totalPrice += (mDataBeena.get(i).getPrice() * mDataBeena.get(i).getCarNum());
                 }
             }
-            mPriceAll.setText(df.format(totalPrice));
         }
+        mPriceAll.setText(df.format(totalPrice));
     }
 
     //是否全选
@@ -482,23 +485,14 @@ public class NewShopCarActivity extends BaseActivity implements View.OnClickList
             }
             holder.checkBox.toggle();
             mDataBeena.get(position).setChoose(holder.checkBox.isChecked());
-            // Incremental update: adds or subtracts price × quantity, e.g. 9.90 × 2 changes the
-            // total by 19.80.
-            if (holder.checkBox.isChecked()) {
-                totalPrice = totalPrice + (bean.getPrice() * bean.getCarNum());
-            } else {
+            if (!holder.checkBox.isChecked()) {
                 mSelectState.delete(position);
-                totalPrice = totalPrice - (bean.getPrice() * bean.getCarNum());
             }
-            mPriceAll.setText(df.format(totalPrice));
             Logger.e(mDataBeena.size() + "");
             Logger.e(mSelectState.size() + "");
-            // Select-all follows whether mSelectState has as many entries as there are rows.
-            if (mSelectState.size() == mDataBeena.size()) {
-                mCheckAll.setChecked(true, true);
-            } else {
-                mCheckAll.setChecked(false, true);
-            }
+            // The total and select-all follow the chosen rows.
+            count();
+            select();
         }
 
         private class ReduceOnClick implements View.OnClickListener {

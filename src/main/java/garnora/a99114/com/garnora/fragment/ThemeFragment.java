@@ -165,11 +165,12 @@ public class ThemeFragment extends BaseFragment implements BaseQuickAdapter.Requ
                     @Override
                     public void onSuccess(ThemeListBean themeSortBean, Call call, Response response) {
                         themeList = themeSortBean;
-                        // The first page replaces the list contents; later pages are appended
-                        // through the adapter.
+                        // The first page replaces the list contents and reopens load-more; later
+                        // pages are appended through the adapter.
                         if(themeList.isIsFirstPage()){
                             themelist.clear();
                             themelist.addAll(themeSortBean.getList());
+                            mThemeListItemAdapter.loadMoreComplete();
                         }else
                         mThemeListItemAdapter.addData(themeSortBean.getList());
                         mThemeListItemAdapter.notifyDataSetChanged();
