@@ -70,6 +70,16 @@ public class StartTest {
         RecyclerView sort = main.mMainViewPager.mThemeFragment.getView().findViewById(R.id.topicsort_rl_list);
         assertEquals(3, sort.getAdapter().getItemCount());
 
+        // a page lost to a network error comes with the next load-more
+        String origin = System.getProperty("shop.server");
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        try {
+            scrollToEnd(list);
+        } finally {
+            System.setProperty("shop.server", origin);
+        }
+        assertEquals(10, themes.getData().size());
+        list.scrollToPosition(0);
         scrollToEnd(list);
         assertEquals(13, themes.getData().size());
         scrollToEnd(list);

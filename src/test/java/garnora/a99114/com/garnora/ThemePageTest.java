@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,15 @@ public class ThemePageTest {
         Backend.settle();
     }
 
+    /** Calls the bridge as a page's script does, on a thread of its own; hands back the result. */
+    private static <T> T onBridgeThread(java.util.concurrent.Callable<T> call) throws Exception {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
+        new Thread(task).start();
+        T result = task.get();
+        Backend.settle();
+        return result;
+    }
+
     @Test
     public void pageShowsTitleLoadsH5PageAndCountsAShare() {
         Backend.login();
@@ -83,7 +93,7 @@ public class ThemePageTest {
     }
 
     @Test
-    public void bridgeGivesLoginCodeOpensGoodsAndShares() {
+    public void bridgeGivesLoginCodeOpensGoodsAndShares() throws Exception {
         WebActivity page = open(107, 2);
         WebActivity.JavaToJs bridge = (WebActivity.JavaToJs) shadowOf((WebView) page.findViewById(R.id.base_webactivity_web_content)).getJavascriptInterface("Android");
 
@@ -98,17 +108,18 @@ public class ThemePageTest {
 
         LoginBean user = Backend.login();
         assertEquals(user.getLoginCode() + "," + user.getUserId(), bridge.getLoginCode());
-        assertEquals(user.getLoginCode() + "," + user.getUserId(), bridge.logincode());
-        Backend.settle();
+        assertEquals(user.getLoginCode() + "," + user.getUserId(), onBridgeThread(bridge::logincode));
         assertNull(shadowOf(page).getNextStartedActivity());
 
         bridge.intent("http://www.shop.example/#/good_detail?commodityId=42&from=theme");
         Intent goods = shadowOf(page).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("42", goods.getStringExtra("id"));
+        bridge.intent("http://www.shop.example/#/good_detail?commodityId=43");
+        assertEquals("43", shadowOf(page).getNextStartedActivity().getStringExtra("id"));
 
         int before = clicks(2, 107);
-        bridge.share();
+        onBridgeThread(() -> { bridge.share(); return null; });
         shareTo(R.id.dialog_share_circle);
         assertEquals(" 分享成功啦", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, clicks(2, 107));
@@ -133,5 +144,29 @@ public class ThemePageTest {
         assertEquals("智能马桶", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://www.shop.example/#/themeDetail_Android?id=108&categoryId=2",
                 shadowOf((WebView) page.findViewById(R.id.base_webactivity_web_content)).getLastLoadedUrl());
+
+        // a goods link whose id comes last, a theme link with its id alone, another site's page
+        intentMethod.invoke(bridge, "http://www.shop.example/#/good_detail?from=find&commodityId=42");
+        assertEquals("42", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+        intentMethod.invoke(bridge, "http://www.shop.example/#/theme_detail?id=109");
+        page = Robolectric.buildActivity(WebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Backend.settle();
+        assertEquals("水晶吊灯", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(shadowOf((WebView) page.findViewById(R.id.base_webactivity_web_content)).getJavascriptInterface("Android"));
+        intentMethod.invoke(bridge, "https://news.example.org/theme_detail?id=109&from=find");
+        page = Robolectric.buildActivity(WebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Backend.settle();
+        assertNull(shadowOf((WebView) page.findViewById(R.id.base_webactivity_web_content)).getJavascriptInterface("Android"));
+    }
+
+    @Test
+    public void pageSharesWithoutItsDetails() {
+        // a theme taken off the server: its details never come
+        Backend.login();
+        WebActivity page = open(999, 2);
+        assertNull(page.mList);
+        ((WebActivity.JavaToJs) shadowOf((WebView) page.findViewById(R.id.base_webactivity_web_content)).getJavascriptInterface("Android")).share();
+        shareTo(R.id.dialog_share_wx);
+        assertEquals(" 分享成功啦", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package garnora.a99114.com.garnora.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -66,7 +67,9 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
         shareUrl = getIntent().getStringExtra("url");
         SHAREURL = getIntent().getStringExtra("shareUrl");
         if (shareUrl != null) {
-            themeId = shareUrl.substring(shareUrl.indexOf("id=") + 3, shareUrl.indexOf("&"));
+            int start = shareUrl.indexOf("id=") + 3;
+            int end = shareUrl.indexOf("&", start);
+            themeId = shareUrl.substring(start, end == -1 ? shareUrl.length() : end);
             Logger.e(themeId);
         }
 
@@ -83,7 +86,10 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
 
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.addJavascriptInterface(new JavaToJs(this), "Android");
+        // The bridge hands out the login code, so only the app's own pages get it.
+        if (id != 0 || shareUrl != null && Arrays.asList("www.shop.example", "www.shop-web.example").contains(Uri.parse(shareUrl).getHost())) {
+            mWebView.addJavascriptInterface(new JavaToJs(this), "Android");
+        }
 
         mWebView.getSettings().setSupportZoom(true);
         customDialog = new CustomDialog(this);
@@ -218,23 +224,29 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
                 logincode = PreferenceUtils.getPrefString(mBaseActivity, "loginCode", "");
 
             } else {
-                OkHttpUtils.get("https://user-api.example/user/isLogin")
-                        .tag(this)
-                        .params("loginCode", logincode)
-                        .execute(new DialogCallback<String>(WebActivity.this, String.class) {
-                            @Override
-                            public void onSuccess(String s, Call call, Response response) {
+                final String code = logincode;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        OkHttpUtils.get("https://user-api.example/user/isLogin")
+                                .tag(JavaToJs.this)
+                                .params("loginCode", code)
+                                .execute(new DialogCallback<String>(WebActivity.this, String.class) {
+                                    @Override
+                                    public void onSuccess(String s, Call call, Response response) {
 
-                            }
+                                    }
 
-                            @Override
-                            public void onError(Call call, Response response, Exception e) {
-                                super.onError(call, response, e);
-                                if (e.getMessage().equals("登录标示不能为空")) {
-                                    LoginActivity.openActivity(mBaseActivity);
-                                }
-                            }
-                        });
+                                    @Override
+                                    public void onError(Call call, Response response, Exception e) {
+                                        super.onError(call, response, e);
+                                        if ("登录标示不能为空".equals(e.getMessage())) {
+                                            LoginActivity.openActivity(mBaseActivity);
+                                        }
+                                    }
+                                });
+                    }
+                });
             }
             Logger.e(logincode + "," + userId);
             return logincode + "," + userId;
@@ -243,16 +255,23 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
         @JavascriptInterface
         public void intent(String s) {
             Logger.e(s);
-            if (s != null) {
-                String id = s.substring(s.indexOf("commodityId=") + 12, s.indexOf("&"));
+            if (s != null && s.contains("commodityId=")) {
+                int start = s.indexOf("commodityId=") + 12;
+                int end = s.indexOf("&", start);
+                String id = s.substring(start, end == -1 ? s.length() : end);
                 GoodDetailActivity.openActivity(mBaseActivity, id);
             }
         }
 
         @JavascriptInterface
         public void share() {
-            shareIma = new ShareDialog(mBaseActivity, this);
-            shareIma.showAtLocation(Gravity.BOTTOM, 0, 0);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareIma = new ShareDialog(mBaseActivity, JavaToJs.this);
+                    shareIma.showAtLocation(Gravity.BOTTOM, 0, 0);
+                }
+            });
         }
 
         @Override
@@ -261,7 +280,10 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
             UMWeb umWeb = new UMWeb(SHAREURL);
             umWeb.setTitle(mBaseActivity.shareTitle);
             umWeb.setDescription(" " + WebActivity.this.getResources().getString(R.string.app_name) + ",服务企业优品采购的平台");
-            umWeb.setThumb(new UMImage(mBaseActivity, mBaseActivity.mList.get(0)));
+            // The picture comes with the theme's details, which may not have arrived yet.
+            if (mBaseActivity.mList != null) {
+                umWeb.setThumb(new UMImage(mBaseActivity, mBaseActivity.mList.get(0)));
+            }
             new ShareAction(WebActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(umWeb)
                     .setCallback(umShareListener).share();
             defaultDialog.dismiss();
@@ -274,7 +296,10 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
             UMWeb umWeb = new UMWeb(SHAREURL);
             umWeb.setTitle(mBaseActivity.shareTitle);
             umWeb.setDescription(" " + WebActivity.this.getResources().getString(R.string.app_name) + ",服务企业优品采购的平台");
-            umWeb.setThumb(new UMImage(mBaseActivity, mBaseActivity.mList.get(0)));
+            // The picture comes with the theme's details, which may not have arrived yet.
+            if (mBaseActivity.mList != null) {
+                umWeb.setThumb(new UMImage(mBaseActivity, mBaseActivity.mList.get(0)));
+            }
             new ShareAction(WebActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(umWeb)
                     .setCallback(umShareListener).share();
             defaultDialog.dismiss();

@@ -65,7 +65,9 @@ public class H5FindFragment extends BaseFragment {
             if(s.contains("good_detai")){
                 Logger.e(s);
                 // 12 is the length of "commodityId="
-                String goodId=s.substring(s.indexOf("commodityId=")+12, s.indexOf("&"));
+                int start=s.indexOf("commodityId=")+12;
+                int end=s.indexOf("&", start);
+                String goodId=s.substring(start, end==-1 ? s.length() : end);
                 Logger.e(goodId);
                 GoodDetailActivity.openActivity(mBaseActivity,goodId);
             }else {

@@ -185,6 +185,8 @@ public class ThemeFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
                         super.onError(call, response, e);
                         isErr = false;
+                        // The page did not arrive: the next load-more asks for it again.
+                        if (size > 1) size--;
 
 
                     }
