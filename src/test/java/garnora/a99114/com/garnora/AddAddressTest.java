@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -81,6 +82,26 @@ public class AddAddressTest {
         assertEquals("请输入有效的手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertTrue(Backend.server().addresses.list(user).isEmpty());
+    }
+
+    @Test
+    public void aCountyNamedAlsoInAnotherCityKeepsItsOwnCode() {
+        String user = String.valueOf(Backend.login().getUserId());
+        // 江苏省南京市鼓楼区; 徐州市 has a 鼓楼区 too
+        fill(new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class), "王芳", "13800138000", "中山路1号", 4, 0, 3)
+                .findViewById(R.id.activity_addaddress_bt_save).performClick();
+        Backend.settle();
+        assertEquals("320000001006", Backend.server().addresses.list(user).get(0).get("areaCode").getAsString());
+    }
+
+    @Test
+    public void theDefaultAddressStaysCheckedWhenItsRowIsTapped() {
+        Backend.login();
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class)
+                .putExtra("linkMan", "张伟").putExtra("id", 7).putExtra("isDefault", 1)).setup().get();
+        form.findViewById(R.id.activity_addaddress_ll_default).performClick();
+        assertTrue(((CheckBox) form.findViewById(R.id.activity_addaddress_ck_default)).isChecked());
+        Backend.settle();
     }
 
     /** Adds an address through the form opened from Mine, with the picker's first region. */

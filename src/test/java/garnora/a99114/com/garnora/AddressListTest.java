@@ -85,6 +85,12 @@ public class AddressListTest {
         List<JsonObject> left = Backend.server().addresses.list(user);
         assertEquals(1, left.size());
         assertEquals(1, left.get(0).get("isDefault").getAsInt());
+
+        // a list with no default shows no row as the default
+        left.get(0).addProperty("isDefault", 0);
+        screen.pause().resume();
+        Backend.settle();
+        assertRow(list, 0, "张伟强", false);
     }
 
     private static void assertRow(RecyclerView list, int position, String name, boolean isDefault) {

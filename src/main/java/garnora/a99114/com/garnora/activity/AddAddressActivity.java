@@ -96,8 +96,8 @@ public class AddAddressActivity extends BaseActivity {
     protected Map<String, ArrayList<String>> mCitisDatasMap = new HashMap<>();
     protected Map<String, ArrayList<String>> mDistrictDatasMap = new HashMap<>();
     /**
-     * Keyed by district name alone. Equal names in different cities overwrite each other, and the
-     * last one read wins.
+     * Keyed by city name followed by district name, so equal district names in different cities
+     * keep their own codes.
      */
     HashMap<String, String> mCode = new HashMap<>();
     protected boolean isDataLoaded = false;
@@ -119,6 +119,10 @@ public class AddAddressActivity extends BaseActivity {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.activity_addaddress_ll_default:
+                // A locked checkbox (the address is already the default) stays as it is.
+                if (!mCheckBox_default.isEnabled()) {
+                    break;
+                }
                 if (mCheckBox_default.isChecked()) {
                     mCheckBox_default.setChecked(false);
                     defult = 0;
@@ -421,7 +425,12 @@ public class AddAddressActivity extends BaseActivity {
                     ArrayList<String> mCountyData = mDistrictDatasMap.get(mCurrentCityName);
                     mCountyPicker.resetData(mCountyData);
                     mCountyPicker.setDefault(0);
-                    mCurrentDistrictName = mCountyData.get(0);
+                    // A city with no districts leaves the district name empty instead of failing.
+                    try {
+                        mCurrentDistrictName = mCountyData.get(0);
+                    } catch (Exception e) {
+                        mCurrentDistrictName = "";
+                    }
                 }
             }
 
@@ -465,9 +474,8 @@ public class AddAddressActivity extends BaseActivity {
                 String addr = mCurrentProviceName + mCurrentCityName;
                 if (!mCurrentDistrictName.equals("其他"))
                     addr += mCurrentDistrictName;
-                // Looked up by district name only, so the code follows whichever entry was stored
-                // last under that name. It is null if the name is absent.
-                mCurrentCode = mCode.get(mCurrentDistrictName);
+                // Looked up by city and district name. It is null if the pair is absent.
+                mCurrentCode = mCode.get(mCurrentCityName + mCurrentDistrictName);
                 Logger.e(mCurrentCode);
                 mTextView_receive.setText(addr);
                 addrPopWindow.dismiss();
@@ -560,7 +568,7 @@ public class AddAddressActivity extends BaseActivity {
                         // 遍历市下面所有区/县的数据
                         DistrictInfoModel districtModel = new DistrictInfoModel(districtList.get(k).getName(), districtList.get(k).getId());
                         // 区/县对于的编码，保存到mCode
-                        mCode.put(districtModel.getName(), districtModel.getZipcode());
+                        mCode.put(cityNames.get(j) + districtModel.getName(), districtModel.getZipcode());
                         distrinctArray[k] = districtModel;
                         distrinctNameArray.add(districtModel.getName());
                     }

@@ -215,7 +215,7 @@ public class CommentCommitActivity extends BaseActivity {
             String photoBase64 = "data:image/jpg;base64," + BitmapHelper.bitmapToString(paths.get(i));
             final PicUploadRequest picUploadRequest = new PicUploadRequest();
             picUploadRequest.fileStr = photoBase64;
-            OkHttpUtils.post("http://files.example/file/uploadBase64Json")
+            OkHttpUtils.post("https://files.example/file/uploadBase64Json")
                     .tag(paths.get(i))
                     .upJson(new Gson().toJson(picUploadRequest))
                     .headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", ""))
@@ -345,6 +345,7 @@ public class CommentCommitActivity extends BaseActivity {
                             @Override
                             public void onSelected(List<String> paths) {
                                 if (paths.size() != 0) {
+                                    int before = data.size();
                                     for (int i = 0; i < paths.size(); i++) {
                                         // Paths already shown are skipped. New ones go in just
                                         // before the add slot.
@@ -363,8 +364,8 @@ public class CommentCommitActivity extends BaseActivity {
                                         data.remove(4);
                                         isFull = true;
                                     }
-                                    notifyItemInserted(position);
-                                    notifyItemRangeChanged(position, data.size());
+                                    notifyItemRangeInserted(position, data.size() - before);
+                                    notifyItemRangeChanged(position, data.size() - position);
                                     // Uploads start after the thumbnails are shown. A failure
                                     // removes the thumbnail again.
                                     upload(paths, new UploadCallback() {
@@ -374,6 +375,9 @@ public class CommentCommitActivity extends BaseActivity {
                                             // before the failure arrives.
                                             if (data.contains(path)) {
                                                 data.remove(path);
+                                                // A full list had lost its add slot, so it is put back.
+                                                if (isFull) data.add("");
+                                                isFull = false;
                                                 notifyDataSetChanged();
                                                 ToastUtils.showToast("上传失败！");
                                             }

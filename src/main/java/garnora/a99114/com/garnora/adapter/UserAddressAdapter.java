@@ -88,10 +88,5 @@ public class UserAddressAdapter extends BaseQuickAdapter<UserAdressBean.RespBody
         } else {
             helper.setChecked(R.id.adapter_address_cb_default, false);
         }
-
-        // Runs after the isDefault state is applied, so the first row is always drawn checked.
-        if (helper.getPosition() == 0) {
-            checkBox.setChecked(true);
-        }
     }
 }

@@ -117,9 +117,10 @@ public class RatingBar extends LinearLayout implements View.OnTouchListener {
         touchX = touchX < 0 ? 0 : touchX;
         touchX = touchX > per ? per : touchX;
         x = count * per + touchX;
-        // The listener fires only when the score actually changes, not on every move event.
-        if (score != (int) (x / per) + 1) {
-            score = (int) (x / per) + 1;
+        // The listener fires only when the score actually changes, not on every move event. The
+        // right edge of a star belongs to that star, so the score is at most count + 1.
+        if (score != Math.min((int) (x / per), count) + 1) {
+            score = Math.min((int) (x / per), count) + 1;
             notifyScore(score);
             if (onChangeListener != null) {
                 onChangeListener.onChange(score);

@@ -47,7 +47,7 @@ public class Urls {
     /**
      * 图片上传
      */
-    public static final String picUpload = "http://file.shop.example/file/uploadBase64Json";
+    public static final String picUpload = "https://file.shop.example/file/uploadBase64Json";
     /**
      * 图片完整路径
      */
