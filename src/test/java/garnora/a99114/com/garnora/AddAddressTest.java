@@ -95,13 +95,15 @@ public class AddAddressTest {
     }
 
     @Test
-    public void theDefaultAddressStaysCheckedWhenItsRowIsTapped() {
+    public void anEditedDefaultStaysCheckedAndTheRegionRowNeedsNoFocus() {
         Backend.login();
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class)
                 .putExtra("linkMan", "张伟").putExtra("id", 7).putExtra("isDefault", 1)).setup().get();
         form.findViewById(R.id.activity_addaddress_ll_default).performClick();
         assertTrue(((CheckBox) form.findViewById(R.id.activity_addaddress_ck_default)).isChecked());
         Backend.settle();
+        // no field has the focus yet: the region row still answers
+        form.findViewById(R.id.activity_addaddress_rl_receive).performClick();
     }
 
     /** Adds an address through the form opened from Mine, with the picker's first region. */

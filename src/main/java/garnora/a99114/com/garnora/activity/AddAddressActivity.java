@@ -136,7 +136,7 @@ public class AddAddressActivity extends BaseActivity {
                 InputMethodManager imm = (InputMethodManager) AddAddressActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hide the keyboard first so it does not cover the popup shown at the bottom of
                 // the root view.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(rootview.getWindowToken(), 0);
                 if (this.isDataLoaded) {
                     this.addrPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
                 } else {
