@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +33,32 @@ public class AfterSaleListTest {
         AfterSaleListActivity list = Robolectric.buildActivity(AfterSaleListActivity.class).setup().get();
         Backend.settle();
         return list;
+    }
+
+    /** Opens a screen while the backend cannot be reached, as with no network. */
+    static <T> T offline(java.util.function.Supplier<T> open) {
+        String origin = System.getProperty("shop.server");
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        try {
+            return open.get();
+        } finally {
+            System.setProperty("shop.server", origin);
+        }
+    }
+
+    @Test
+    public void aFailedFirstPageIsAskedAgainOnResume() {
+        LoginBean user = Backend.login();
+        RefundApplyTest.refund(user, RefundApplyTest.paidOrder(user), "1", "");
+        ActivityController<AfterSaleListActivity> c = offline(() -> {
+            ActivityController<AfterSaleListActivity> a = Robolectric.buildActivity(AfterSaleListActivity.class).setup();
+            Backend.settle();
+            return a;
+        });
+        assertEquals(View.GONE, c.get().findViewById(R.id.rl_loading).getVisibility());
+        c.pause().resume();
+        Backend.settle();
+        assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) c.get().findViewById(R.id.rv)).getAdapter()).getData().size());
     }
 
     static String text(View row, int id) {

@@ -165,5 +165,6 @@ public class RefundApplyTest {
         assertEquals("交易完成已超过7天，不能再申请退货", ShadowToast.getTextOfLatestToast());
         assertTrue(refunds(user).isEmpty());
         assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.rv)).getAdapter().getItemCount()); // the add cell stays
     }
 }

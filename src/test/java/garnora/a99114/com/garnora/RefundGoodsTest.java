@@ -122,5 +122,13 @@ public class RefundGoodsTest {
         assertEquals("请输入物流单号！", ShadowToast.getTextOfLatestToast());
         assertEquals("1", RefundApplyTest.refunds(user).get(0).get("refundStatue").getAsString());
         assertNull(shadowOf(goods).getNextStartedActivity());
+
+        // cancelled elsewhere meanwhile: the server refuses the return, and the add tile stays
+        Backend.post(user, "/order/front/cancelRefund?id=" + RefundApplyTest.refunds(user).get(0).get("refundCode").getAsString(), new JsonObject());
+        ((EditText) goods.findViewById(R.id.et_code)).setText("ANE20240301");
+        goods.findViewById(R.id.btn_commit).performClick();
+        Backend.settle();
+        assertNull(shadowOf(goods).getNextStartedActivity());
+        assertEquals(1, ((RecyclerView) goods.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 }

@@ -162,10 +162,12 @@ public class AfterSaleDetailActivity extends BaseActivity {
         tvPrice.setText("¥" + Utils.moneyFormat(refundResponse.entity.refundMoney));
         tvRefundPrice.setText("¥" + Utils.moneyFormat(refundResponse.entity.refundMoney));
         tvCount.setText("×" + refundResponse.entity.goodsNum);
-       // The receiver block is hidden when there is no receiver name; its text fields are still
-       // set below.
+       // The receiver block is hidden when there is no receiver name and shown again once a
+       // reload has one; its text fields are still set below.
        if(TextUtils.isEmpty(refundResponse.entity.receiveUsername)){
            rlRecever.setVisibility(View.GONE);
+       }else {
+           rlRecever.setVisibility(View.VISIBLE);
        }
         tvSellerName.setText(refundResponse.entity.receiveUsername);
         tvSellerPhone.setText(refundResponse.entity.receiveTel);

@@ -85,7 +85,7 @@ public class AfterSaleListActivity extends BaseActivity {
     private ArrayList<OrderSalesListBean.ListBean> orderList = new ArrayList<>();
     private Subscription subscribe;
     /**
-     * The RxBus event sets this, onResume reads it, and getList clears it.
+     * The RxBus event and a failed first page set this, onResume reads it, and getList clears it.
      */
     private boolean needRefreash;
 
@@ -208,12 +208,16 @@ public class AfterSaleListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // Only load-more failures roll the counter back. For example, a failed page 3
-                // leaves page at 2, and loadMoreFail shows the retry footer.
+                // Load-more failures roll the counter back. For example, a failed page 3 leaves
+                // page at 2, and loadMoreFail shows the retry footer. A failed first page drops
+                // the loading cover and is asked again on the next resume.
                 if (page > 1) {
                     page--;
                     if (adapter != null)
                         adapter.loadMoreFail();
+                } else {
+                    loading.setVisibility(View.GONE);
+                    needRefreash = true;
                 }
             }
 

@@ -178,7 +178,9 @@ public class MotifyRefundActivity extends BaseActivity {
                     request.refundType=refundResponse.entity.refundType+"";
                 }
 
-                // Empty placeholder strings are stripped so they are not sent as image URLs.
+                // Empty placeholder strings are stripped so they are not sent as image URLs. They
+                // are stripped from a copy: the grid keeps its add cell if the request fails.
+                ArrayList<String> pics = new ArrayList<>(this.pics);
                 if (pics.size()==0){//申请或修改退款 都没上传图片
                     request.refundGoodsImg="";
                 }else {

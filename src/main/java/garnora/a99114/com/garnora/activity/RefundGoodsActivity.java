@@ -192,6 +192,8 @@ public class RefundGoodsActivity extends BaseActivity {
                 request.senderTel = etPhone.getText().toString();
                 request.targetId = orderId;
                 StringBuilder builder = new StringBuilder();
+                // A copy, so the grid keeps its add tile if the request fails.
+                ArrayList<String> pics = new ArrayList<>(this.pics);
                 //去除可能出现的空路径
                 for (int i = 0; i < pics.size(); i++) {
                     if (TextUtils.isEmpty(pics.get(i).toString().trim())) {
