@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import shopstub.ShopServer;
 
@@ -101,6 +104,18 @@ public class OrderDetailTest {
         card = ((LinearLayout) detail.findViewById(R.id.orderdetail_ll)).getChildAt(0);
         assertEquals("已收货", ((TextView) card.findViewById(R.id.orderdetail_head_tv_type)).getText().toString());
         assertEquals(10, s.orders.order(code).get("organStatus").getAsInt());
+    }
+
+    @Test
+    public void closingAnUnpaidOrderStopsItsCountdown() {
+        JsonObject order = Backend.server().orders.order(Backend.order(Backend.login(), "16", "灰色"));
+        ActivityController<OrderDetailsActivity> c = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent()
+                .putExtra("orderId", order.get("id").getAsString()).putExtra("type", "1")).setup();
+        Backend.settle();
+        c.pause().resume(); // reloaded: its countdown replaces the first
+        Backend.settle();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     static OrderDetailsActivity open(JsonObject order) {

@@ -2,6 +2,7 @@ package garnora.a99114.com.garnora;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +103,28 @@ public class OrderListTest {
         confirm();
         assertNotEquals("订单已取消！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, s.orders.order(code).get("organStatus").getAsInt());
+
+        // a countdown runs out with two pages shown: the list is read again from its first page
+        list.onTimeOut();
+        Backend.settle();
+        assertEquals(10, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void leavingTheListStopsItsCountdownAndAFailedLoadDropsTheCover() throws Exception {
+        Backend.order(Backend.login(), "16", "灰色");
+        ActivityController<OrderListActivity> c = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra("type", OrderListActivity.WAIT_PAY)).setup();
+        Backend.settle();
+        AllOrderListBean.ListBean order = (AllOrderListBean.ListBean) ((BaseQuickAdapter) ((RecyclerView) c.get().findViewById(R.id.rv)).getAdapter()).getData().get(0);
+        c.pause().stop().destroy();
+        String left = order.getLastTime();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, order.getLastTime());
+
+        OrderListActivity list = AfterSaleListTest.offline(() -> open(OrderListActivity.ALL));
+        assertEquals(View.GONE, list.findViewById(R.id.rl_loading).getVisibility());
     }
 
     static OrderListActivity open(int type) {

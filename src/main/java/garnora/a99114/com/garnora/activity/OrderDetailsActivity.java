@@ -100,6 +100,7 @@ public class OrderDetailsActivity extends BaseActivity {
     @BindView(R.id.orderdetail_tv_wuliu)
     TextView orderdetail_tv_wuliu;
     Long tTime;
+    CountDownTimer timer;
     @BindView(R.id.orderdetail_tv_cancle)
     TextView orderdetail_tv_cancle;
     String pp = "{\n" +
@@ -756,13 +757,21 @@ public class OrderDetailsActivity extends BaseActivity {
         getData(orderId, type);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
+
     /**
      * time is the remaining time in milliseconds, and the views refresh once per second. tTime
      * keeps the last remaining value, which the pay button hands to CashierDesk. If no countdown
-     * is started, tTime stays null.
+     * is started, tTime stays null. A reload's countdown replaces the one before; onDestroy
+     * cancels the last.
      */
     private void startCountDownTime(long time) {
-        CountDownTimer timer = new CountDownTimer(time, 1000) {
+        if (timer != null) timer.cancel();
+        timer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tTime = millisUntilFinished;

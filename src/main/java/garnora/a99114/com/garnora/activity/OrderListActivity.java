@@ -141,6 +141,13 @@ public class OrderListActivity extends BaseActivity implements ToPayButton.onTim
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown timer's thread, which would otherwise tick on after the screen.
+        timer.cancel();
+    }
+
+    @Override
     protected String getTag() {
         return TAG;
     }
@@ -199,18 +206,21 @@ public class OrderListActivity extends BaseActivity implements ToPayButton.onTim
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         // Undo the page++ made by the load-more listener, so the next load-more
-                        // request asks for the same page again. A failed page 1 changes nothing.
+                        // request asks for the same page again. A failed page 1 only drops the
+                        // loading cover; the next resume asks again.
                         if (page > 1) {
                             page--;
                             if (adapter!=null) adapter.loadMoreFail();
+                        } else {
+                            loading.setVisibility(View.GONE);
                         }
                     }
                 });
     }
 
     /**
-     * Posts a message to mHandler every 1000 ms, starting after 1000 ms. The work runs on the main
-     * thread because the Handler is created there.
+     * Posts a message to mHandler every 1000 ms, starting after 1000 ms, until onDestroy cancels
+     * the timer. The work runs on the main thread because the Handler is created there.
      */
     private void timeRun() {
         if (timerTask == null) {
@@ -267,6 +277,8 @@ public class OrderListActivity extends BaseActivity implements ToPayButton.onTim
 
     @Override
     public void onTimeOut() {
+        // Reloads from page 1, as the other reloads do, so no page is appended twice.
+        page = 1;
         getList();
     }
 

@@ -39,12 +39,16 @@ public class ToPayButton extends LinearLayout implements Runnable {
             // onTimeOutListener must be set before a zero or negative time is passed.
             onTimeOutListener.onTimeOut();
         } else {
+            // A new positive time counts down again after an earlier timeout.
+            timeout = false;
             hour = (int) (remain % (24 * 60 * 60 * 1000) / (60 * 60 * 1000));
             minute = (int) (remain % (60 * 60 * 1000) / (60 * 1000));
             second = (int) (remain % (60 * 1000) / 1000);
             tvTime.setText(String.format("（%02d:%02d:%02d）", hour, minute, second));
             if (autoRun) {
-                // Calling run directly takes one second off at once, then schedules the next tick.
+                // Calling run directly takes one second off at once, then schedules the next tick;
+                // a tick already posted is dropped first, so only one chain runs.
+                removeCallbacks(this);
                 this.run();
             }
         }
