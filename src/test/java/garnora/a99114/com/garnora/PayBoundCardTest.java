@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import static garnora.a99114.com.garnora.BuyNowTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,15 @@ public class PayBoundCardTest {
         assertEquals("0123", text(choose, R.id.activity_choosebankcard_tv_cardnumber));
         RecyclerView list = choose.findViewById(R.id.activity_choosebankcard_rv);
         assertEquals("7890", ((TextView) Backend.row(list, 0).findViewById(R.id.adapter_userbank_tv_cardnumber)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheHeaderBeforeAnyCardHasLoadedDoesNothing() {
+        Backend.login(); // no card bound: the list does not load
+        NewChooseBankCardActivity choose = Robolectric.buildActivity(NewChooseBankCardActivity.class).setup().get();
+        Backend.settle();
+        choose.findViewById(R.id.activity_choosebankcard_rl_area).performClick();
+        assertFalse(choose.isFinishing());
     }
 
     /** From the pay screen's "choose" screen, its footer opens the card form. */

@@ -9,10 +9,12 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 
+import garnora.a99114.com.garnora.activity.AddAddressActivity;
 import garnora.a99114.com.garnora.activity.CashierDesk;
 import garnora.a99114.com.garnora.activity.ChoseOrderActivity;
 import garnora.a99114.com.garnora.activity.NewShopCarActivity;
 import garnora.a99114.com.garnora.activity.OrderActivity;
+import garnora.a99114.com.garnora.bean.DataBean;
 import garnora.a99114.com.garnora.dialog.InvoiceDialog;
 
 import org.junit.Test;
@@ -20,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static garnora.a99114.com.garnora.BuyNowTest.text;
@@ -86,6 +90,19 @@ public class PlaceOrderTest {
         assertEquals(o.get("actualMoney").getAsString(), text(cashier, R.id.cashier_tv_price));
         shadowOf(cashier.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(text(cashier, R.id.cashier_time).startsWith("29分"));
+    }
+
+    @Test
+    public void withoutAnAddressSubmitAsksForOne() {
+        String user = String.valueOf(Backend.login().getUserId());
+        // bought at once from the goods detail, which opens this screen whether or not there is an address
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("dataBean", new ArrayList<DataBean>())
+                .putExtra("entity", "").putExtra("totalPrice", "0.00")).setup().get();
+        Backend.settle();
+        assertEquals(AddAddressActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        order.findViewById(R.id.order_tv_submit).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.server().orders.orders(user).isEmpty());
     }
 
     /** The order screen as the cart's checkout opens it, with one good (spec, "+" times) bought. */

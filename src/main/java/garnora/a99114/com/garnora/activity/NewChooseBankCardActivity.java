@@ -80,11 +80,12 @@ public class NewChooseBankCardActivity extends BaseActivity {
      HashMap<String, String> bankLogoMap = new HashMap<>();
 
     /**
-     * Picking the header card returns it with the same extras as tapping a list item. Needs
-     * bankCardList loaded with at least one card.
+     * Picking the header card returns it with the same extras as tapping a list item. Until a
+     * card has loaded the header holds none, and a tap does nothing.
      */
     @OnClick(R.id.activity_choosebankcard_rl_area)
     void click(View view) {
+        if (bankCardList == null || bankCardList.size() == 0) return;
         Intent intent = new Intent();
         Logger.e(bankCardList.get(0).getCard_no());
         intent.putExtra("AgreementListBean", bankCardList.get(0));
@@ -130,7 +131,8 @@ public class NewChooseBankCardActivity extends BaseActivity {
 
     /**
      * Loads logos for every card's bank code, then shows card 0 in the header and the rest in the
-     * list. Removes index 0 from the given list, so callers pass a copy.
+     * list. Removes index 0 from the given list, so callers pass a copy. With no card the list
+     * shows only the footer.
      */
     private void getBankLogo(final ArrayList<BankCardBean.AgreementListBean> agreementListBeen) {
 
@@ -148,10 +150,12 @@ public class NewChooseBankCardActivity extends BaseActivity {
                 }
 
                 myMap.setMap(bankLogoMap);
-                ImageLoader.load(NewChooseBankCardActivity.this, "http://" + bankLogoMap.get(agreementListBeen.get(0).getBank_code()), mCircleImageView_logo);
-                // After this removal, adapter positions are offset by one. For cards [A, B, C] the
-                // header shows A and list position 0 is B.
-                agreementListBeen.remove(0);
+                if (agreementListBeen.size() > 0) {
+                    ImageLoader.load(NewChooseBankCardActivity.this, "http://" + bankLogoMap.get(agreementListBeen.get(0).getBank_code()), mCircleImageView_logo);
+                    // After this removal, adapter positions are offset by one. For cards [A, B, C]
+                    // the header shows A and list position 0 is B.
+                    agreementListBeen.remove(0);
+                }
                 UserBankAdapter userBankAdapter = new UserBankAdapter(NewChooseBankCardActivity.this, R.layout.adapter_userbankitem, agreementListBeen, bankLogoMap);
                 mRecyclerView.setAdapter(userBankAdapter);
                 userBankAdapter.setFooterView(view);
@@ -190,7 +194,7 @@ public class NewChooseBankCardActivity extends BaseActivity {
                 bankCardList = bankCardBeen;
                 ArrayList<BankCardBean.AgreementListBean> list = new ArrayList<>();
                 list.addAll(bankCardBeen);
-                setData(bankCardList);
+                if (bankCardBeen.size() > 0) setData(bankCardList);
                 getBankLogo(list);
             }
 
@@ -203,8 +207,8 @@ public class NewChooseBankCardActivity extends BaseActivity {
     }
 
     /**
-     * Fills the header from the first card, so the list must not be empty. Card type "2" shows the
-     * savings label; any other value shows the credit label.
+     * Fills the header from the first card; it is called only with at least one. Card type "2"
+     * shows the savings label; any other value shows the credit label.
      */
     private void setData(ArrayList<BankCardBean.AgreementListBean> bankCardBeen) {
         Logger.e(bankCardBeen.get(0).getCard_no());

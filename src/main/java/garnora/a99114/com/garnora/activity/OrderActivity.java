@@ -134,9 +134,14 @@ public class OrderActivity extends BaseActivity implements InvoiceDialog.Invoice
                 parment.put("receiveAddress", mTextView_detail_address.getText());
                 parment.put("receiveTel", mTextView_phone.getText());
                 parment.put("receiveUsername", mTextView_address_name.getText());
-                // areaCode must already be set by the default-address load or by a chosen address,
-                // and it must be at least 9 characters long. Otherwise substring throws. For
-                // "123456789012" the city code is "123456789" and the province code is "123456".
+                // areaCode is set by the default-address load or by a chosen address; without one
+                // the order is not sent. It must be at least 9 characters long, or substring
+                // throws. For "123456789012" the city code is "123456789" and the province code is
+                // "123456".
+                if (areaCode == null) {
+                    ToastUtils.showToast("请选择收货地址");
+                    return;
+                }
                 parment.put("shipCityCode", areaCode.substring(0,9));
                 parment.put("shipProvinceCode", areaCode.substring(0,6));
                 parment.put("token", entity);
