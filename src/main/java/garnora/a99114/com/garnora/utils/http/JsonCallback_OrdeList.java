@@ -1,5 +1,6 @@
 package garnora.a99114.com.garnora.utils.http;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -21,7 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Only the Type constructor sets activity; the -1 branch uses it.
+ * Only the Type constructor sets activity; without one the -1 branch opens login from the
+ * application.
  */
 public abstract class JsonCallback_OrdeList<T> extends AbsCallback<T> {
     private BaseActivity activity;
@@ -94,9 +96,14 @@ public abstract class JsonCallback_OrdeList<T> extends AbsCallback<T> {
             }
             case "-1": {
                 // Opens the login screen and finishes the current activity before throwing, so
-                // onError still receives the message.
-                LoginActivity.openActivity(activity);
-                activity.finish();
+                // onError still receives the message. Without an activity, login opens in a new
+                // task from the application.
+                if (activity != null) {
+                    LoginActivity.openActivity(activity);
+                    activity.finish();
+                } else {
+                    Application.getApplication().startActivity(new Intent(Application.getApplication(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
                 throw new IllegalStateException(msg);
             }
             case "400": {

@@ -33,7 +33,8 @@ public abstract class JsonCallback_Order<T> extends AbsCallback<T> {
     }
 
     /**
-     * Only this constructor sets activity; the -1 branch uses it.
+     * Only this constructor sets activity; without one the -1 branch opens login from the
+     * application.
      */
     public JsonCallback_Order(BaseActivity activity, Type type) {
         this.type = type;
@@ -94,10 +95,15 @@ public abstract class JsonCallback_Order<T> extends AbsCallback<T> {
                 throw new IllegalStateException(msg);
             }
             // Opens login with the extra mainActivity set to 3 and the push-up animation, finishes
-            // this activity, then throws so onError gets the message.
+            // this activity, then throws so onError gets the message. Without an activity, login
+            // opens in a new task from the application.
             case "-1": {
-                Intent intent = new Intent(activity, LoginActivity.class);
+                Intent intent = new Intent(Application.getApplication(), LoginActivity.class);
                 intent.putExtra("mainActivity", 3);
+                if (activity == null) {
+                    Application.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    throw new IllegalStateException(msg);
+                }
                 activity.startActivity(intent);
                 /*跳转动画*/
                 activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
