@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 
 import garnora.a99114.com.garnora.activity.ExhibitionDetailActivity;
 import garnora.a99114.com.garnora.activity.ChatActivity;
@@ -21,6 +22,8 @@ import garnora.a99114.com.garnora.activity.GoodsExhibitionActivity;
 import garnora.a99114.com.garnora.activity.GoodsMessageActivity;
 import garnora.a99114.com.garnora.activity.ImageActivity;
 import garnora.a99114.com.garnora.bean.GoodsExhibitionEntity;
+import garnora.a99114.com.garnora.bean.LoginBean;
+import garnora.a99114.com.garnora.dialog.ShareDialog;
 import garnora.a99114.com.garnora.dialog.StandardDialog;
 
 import org.junit.Test;
@@ -34,6 +37,7 @@ import java.time.Duration;
 
 import static garnora.a99114.com.garnora.AfterSaleListTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +98,27 @@ public class GoodDetailTest {
     }
 
     @Test
+    public void withoutItsDetailsTheGoodSharesNothingAndBackCloses() {
+        GoodDetailActivity detail = open("999");
+        detail.findViewById(R.id.gooddetail_iv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        detail.findViewById(R.id.gooddetail_iv_back).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aCommentWithAnEmptyPictureEntryShows() {
+        LoginBean user = Backend.login();
+        String id = Backend.server().orders.order(CommentTest.received(user, "16", "灰色")).get("id").getAsString();
+        Backend.post(user, "/comment/saveComment", JsonParser.parseString("[{\"orderId\":" + id
+                + ",\"externalId\":16,\"commentStar\":5,\"commentContent\":\"好\",\"pics\":[\"\",\"http://img.shop.example/c.jpg\"]}]"));
+        GoodsMessageActivity all = Robolectric.buildActivity(GoodsMessageActivity.class, new Intent().putExtra("id", "16")).setup().get();
+        Backend.settle();
+        assertEquals(2, ((RecyclerView) Backend.row((RecyclerView) all.findViewById(R.id.rv), 0).findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void hallsShowingTheGoodOpenTheirDetail() {
         GoodDetailActivity detail = open("1");
         detail.findViewById(R.id.gooddetail_ll_exhibition).performClick();
@@ -109,6 +134,11 @@ public class GoodDetailTest {
         Intent hall = shadowOf(halls).getNextStartedActivity();
         assertEquals(ExhibitionDetailActivity.class.getName(), hall.getComponent().getClassName());
         assertEquals(String.valueOf(((GoodsExhibitionEntity) adapter.getData().get(0)).getId()), hall.getStringExtra("exhibitionId"));
+
+        // an unknown good: no summary and no halls
+        halls = Robolectric.buildActivity(GoodsExhibitionActivity.class, new Intent().putExtra("goodsId", "999")).setup().get();
+        Backend.settle();
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) halls.findViewById(R.id.goodsexhibition_rv)).getAdapter()).getData().size());
     }
 
     @Test

@@ -62,9 +62,11 @@ public class GoodDetailActivity extends BaseActivity implements ShareDialog.Shar
     void click(View view) {
         switch (view.getId()) {
             case R.id.gooddetail_iv_back:
-                // mGoodsDetailsBean is set only in onDateGet, so this line depends on
-                // GoodsFragment having delivered the details.
-                Logger.e(mGoodsDetailsBean.getCompanyName() + mGoodsDetailsBean.getName());
+                // mGoodsDetailsBean is set only in onDateGet, so it is logged only once
+                // GoodsFragment has delivered the details.
+                if (mGoodsDetailsBean != null) {
+                    Logger.e(mGoodsDetailsBean.getCompanyName() + mGoodsDetailsBean.getName());
+                }
                 finish();
                 break;
             case R.id.gooddetail_rb_goods:
@@ -84,6 +86,10 @@ public class GoodDetailActivity extends BaseActivity implements ShareDialog.Shar
                 }
                 break;
             case R.id.gooddetail_iv_share:
+                // The share card is built from the details, so nothing opens before they arrive.
+                if (mGoodsDetailsBean == null) {
+                    break;
+                }
                 mShareDialog = new ShareDialog(this, this);
                 mShareDialog.showAtLocation(Gravity.BOTTOM, 0, 0);
                 break;
@@ -152,7 +158,7 @@ public class GoodDetailActivity extends BaseActivity implements ShareDialog.Shar
                         Logger.e(e.getMessage());
                         // The error text is compared exactly. Only this message leads to the login
                         // screen. Other failures go no further than the base error handling.
-                        if (e.getMessage().equals("登录标示不能为空")) {
+                        if ("登录标示不能为空".equals(e.getMessage())) {
                             LoginActivity.openActivity(GoodDetailActivity.this);
                         }
                     }
@@ -172,6 +178,8 @@ public class GoodDetailActivity extends BaseActivity implements ShareDialog.Shar
             storeNum = jsonObject.optInt("storeNum");
         } catch (JSONException e) {
             e.printStackTrace();
+            // Without readable specs no dialog can be built.
+            return;
         }
         String code = jsonObject.optString("priceInterval");
         Logger.e(code);

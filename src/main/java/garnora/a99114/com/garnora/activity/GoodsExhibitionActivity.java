@@ -119,9 +119,11 @@ public class GoodsExhibitionActivity extends BaseActivity {
                     public void onSuccess(ArrayList<GoodsExhibitionBean> goodsDetailsBeen, Call call, Response response) {
 
                         // Only the first returned commodity is shown. commodityIds carries a
-                        // single id from this screen.
-                        mGoodsDetailsBean = goodsDetailsBeen.get(0);
-                        GoodsExhibitionActivity.this.setData(mGoodsDetailsBean);
+                        // single id from this screen; an unknown id returns none.
+                        if (goodsDetailsBeen.size() > 0) {
+                            mGoodsDetailsBean = goodsDetailsBeen.get(0);
+                            GoodsExhibitionActivity.this.setData(mGoodsDetailsBean);
+                        }
 
 
                     }

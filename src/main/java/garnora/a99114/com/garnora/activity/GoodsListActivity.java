@@ -130,7 +130,7 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
                         super.onError(call, response, e);
                         // Only this one server message routes to the login screen. Any other error
                         // is left to the base callback.
-                        if (e.getMessage().equals("登录标示不能为空")) {
+                        if ("登录标示不能为空".equals(e.getMessage())) {
                             LoginActivity.openActivity(GoodsListActivity.this);
                         }
                     }

@@ -125,7 +125,7 @@ public class GoodsMessageActivity extends BaseActivity {
                 pic = item.getPics();
                 // drop picture entries whose URL ends in "null"
                 for(int i = 0;i<pic.size();i++){
-                    if(pic.get(i).substring(pic.get(i).length() - 3).equals("ull")){
+                    if(pic.get(i).endsWith("ull")){
                         pic.remove(i);
                         // Steps back after a removal so the entry shifted into slot i is checked
                         // too. For example, two matching entries in a row are both removed.

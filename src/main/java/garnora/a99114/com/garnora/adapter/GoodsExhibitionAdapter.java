@@ -25,9 +25,12 @@ public class GoodsExhibitionAdapter extends BaseQuickAdapter<GoodsExhibitionEnti
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsExhibitionEntity item) {
-        // A null distance hides the label. Its text is still set below and reads "距null".
+        // A null distance hides the label, any other shows it. Its text is still set below and
+        // reads "距null".
         if (item.getDistanceStr() == null){
             helper.setVisible(R.id.goodsexhibition_tv_distance,false);
+        }else{
+            helper.setVisible(R.id.goodsexhibition_tv_distance,true);
         }
         // Exhibit count gets a prefix and suffix, e.g. 8 shows as "展品: 8个".
         helper.setText(R.id.item_goodsexhibition_tv_name,item.getName())

@@ -27,11 +27,10 @@ import java.util.List;
 public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.ListBean, BaseViewHolder> {
     ShopCarActivity mContext;
     /**
-     * Static, so the value is shared by every instance. Each bind overwrites it with that row's
-     * goods count.
+     * Static, so the value is shared by every instance. Each bind, and each stepper tap, sets it
+     * to that row's goods count.
      */
     public static int amount = 1;
-    EditText editText;
     int goods_storage;
 
     List<ShopCarBean.ListBean> data = new ArrayList<>();
@@ -58,23 +57,17 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.ListBean, BaseV
 
     public HashMap<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
     public HashMap<Integer, Integer> mount = new HashMap<Integer, Integer>();
-    public HashMap<Integer, Integer> nt = new HashMap<Integer, Integer>();
+    public HashMap<Integer, Double> nt = new HashMap<Integer, Double>();
 
     /**
-     * Marks rows 0 to size-1 as selected or not, and sets each quantity to 1. A size of 0 leaves
-     * all three maps unchanged.
+     * Marks rows 0 to size-1 as selected or not, sets each quantity to 1 and each price to that
+     * row's price. A size of 0 leaves all three maps unchanged.
      */
     public void initDate(int size, boolean is) {
         for (int i = 0; i < size; i++) {
             isSelected.put(i, is);
             mount.put(i, 1); //初始化商品的个数,默认为1
-            nt.put(0, 120); //初始化每件商品的价格
-            nt.put(1, 1215); //初始化每件商品的价格
-            nt.put(2, 10); //初始化每件商品的价格
-            nt.put(3, 1680); //初始化每件商品的价格
-            nt.put(4, 180); //初始化每件商品的价格
-            nt.put(5, 80); //初始化每件商品的价格
-            nt.put(6, 1180); //初始化每件商品的价格
+            nt.put(i, data.get(i).getPrice()); //初始化每件商品的价格
         }
     }
 
@@ -83,6 +76,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.ListBean, BaseV
         ImageView imageView = helper.getView(R.id.adapter_shopcar_iv_goods);
         Button btnDecrease = helper.getView(R.id.btnDecrease);
         Button btnIncrease = helper.getView(R.id.btnIncrease);
+        final EditText editText = helper.getView(R.id.etAmount);
         // The stepper keeps amount between 1 and this stock count.
         goods_storage = item.getGoodsTotalNum();
         amount = item.getGoodsNum();
@@ -104,9 +98,12 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.ListBean, BaseV
         btnDecrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Decreasing stops at 1.
+                // Decreasing stops at 1. The row keeps its own count, which count() reads.
+                amount = item.getGoodsNum();
                 if (amount > 1) {
                     amount--;
+                    item.setGoodsNum(amount);
+                    mount.put(data.indexOf(item), amount);
                     editText.setText(amount + "");
                 }
             }
@@ -114,9 +111,13 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.ListBean, BaseV
         btnIncrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Increasing stops at the stock count.
+                // Increasing stops at the row's stock count.
+                amount = item.getGoodsNum();
+                goods_storage = item.getGoodsTotalNum();
                 if (amount < goods_storage) {
                     amount++;
+                    item.setGoodsNum(amount);
+                    mount.put(data.indexOf(item), amount);
                     editText.setText(amount + "");
                 }
             }
@@ -145,8 +146,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.ListBean, BaseV
         // Starting from 0 each time keeps repeated calls from adding to the old total.
         totalPrice = 0; //注意每次重新计算, 总价格恢复到0
         // Walks positions 0 to size-1, so every selected position needs entries in mount and nt.
-        // Quantities 2 and 1 at prices 120 and 10 give 2*120 + 1*10 = 250. Each product is
-        // computed as an int before it is added.
+        // Quantities 2 and 1 at prices 120 and 10 give 2*120 + 1*10 = 250.
         for (int i = 0; i < isSelected.size(); i++) {
             if (isSelected.get(i))
                 totalPrice += mount.get(i) * nt.get(i); //总价格=商品个数*商品单价
