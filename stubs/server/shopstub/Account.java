@@ -21,7 +21,9 @@ public class Account {
 
     Account(ShopServer s) {
         st = s.store;
+        // the password comes in a POST form, never in a url
         s.route("/user/toLogin", r -> {
+            if (!"POST".equals(r.method)) return Replies.fail("405", "请用POST提交登录");
             JsonObject u = st.userByPhone(r.param("account"));
             if (u == null) return Replies.fail("400", "该账号未注册");
             if (!u.get("password").getAsString().equals(r.param("password"))) return Replies.fail("400", "密码错误");

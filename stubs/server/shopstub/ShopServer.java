@@ -29,14 +29,16 @@ import java.util.concurrent.Executors;
 
 public class ShopServer {
 
-    /** One request as the handlers see it: path, query and form parameters, JSON body, headers. */
+    /** One request as the handlers see it: method, path, query and form parameters, JSON body, headers. */
     public static class Req {
+        public final String method;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String body;
         public final String loginCode;
 
-        Req(String path, String query, String body, String contentType, String loginCode) {
+        Req(String method, String path, String query, String body, String contentType, String loginCode) {
+            this.method = method;
             this.path = path;
             this.body = body;
             this.loginCode = loginCode;
@@ -152,7 +154,7 @@ public class ShopServer {
             String path = raw.replaceAll("/{2,}", "/");
             path = URLDecoder.decode(path, "UTF-8");
             String body = read(ex.getRequestBody());
-            Req r = new Req(path, ex.getRequestURI().getRawQuery(), body,
+            Req r = new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), body,
                     ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestHeaders().getFirst("loginCode"));
             Route route = exact.get(path);
             if (route == null) {

@@ -43,6 +43,7 @@ public class LoginTest {
         Intent toLogin = shadowOf(main).getNextStartedActivity();
         LoginActivity login = type(Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get(), phone, "abc123");
 
+        // the stand-in takes a login only as a POST form, the password kept out of the url
         login.findViewById(R.id.login_bt_login).performClick();
         Backend.settle();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

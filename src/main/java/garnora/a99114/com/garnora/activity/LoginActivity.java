@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
         parment.put("password", mEditText_password.getText().toString().trim());
         parment.put("loginCode", PreferenceUtils.getPrefString(this, "loginCode", ""));
         String URL="https://user-api.shop.example/user/toLogin";
-        OkHttpUtils.get(URL)
+        OkHttpUtils.post(URL)
                 .tag(this)
                 .params(parment)
                 .execute(new DialogCallback<LoginBean>(this,LoginBean.class) {

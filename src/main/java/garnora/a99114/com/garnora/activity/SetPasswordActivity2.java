@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.lzy.okhttputils.request.PostRequest;
 import com.orhanobut.logger.Logger;
 
@@ -137,8 +136,8 @@ public class SetPasswordActivity2 extends BaseActivity {
        parment.put("account", phone);
        parment.put("password", passWord);
        parment.put("loginCode", "");
-       GetRequest request = OkHttpUtils
-               .get("https://user-api.example/user/toLogin")
+       PostRequest request = OkHttpUtils
+               .post("https://user-api.example/user/toLogin")
                .tag(this)
                .params(parment);
        request.execute(new DialogCallback<LoginBean>(SetPasswordActivity2.this, LoginBean.class) {
