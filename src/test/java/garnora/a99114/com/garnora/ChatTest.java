@@ -10,7 +10,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -39,12 +41,14 @@ import org.robolectric.shadows.util.DataSource;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import static garnora.a99114.com.garnora.AfterSaleListTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +169,15 @@ public class ChatTest {
         assertTrue(new File(image.getRes_local()).isFile());
 
         ListView list = chat.findViewById(R.id.chat_lv_messages);
+        // a long press opens the message menu and nothing else
+        View shown = row(list, 0).findViewById(R.id.chat_item_image);
+        long t = SystemClock.uptimeMillis();
+        shown.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shown.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(chat).getNextStartedActivity());
         row(list, 0).findViewById(R.id.chat_item_image).performClick();
         Intent big = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), big.getComponent().getClassName());

@@ -34,6 +34,17 @@ public class ForgetPasswordTest {
                 shadowOf(login).getNextStartedActivity()).setup().get();
         EditText phoneField = forget.findViewById(R.id.resetpassword_et_phone);
 
+        // with no server to ask, the member check fails and sends no code
+        phoneField.setText(phone);
+        System.setProperty("shop.server", "http://127.0.0.1:1"); // nothing answers there
+        try {
+            forget.findViewById(R.id.reset_bt_yzm).performClick();
+            Backend.settle();
+        } finally {
+            System.setProperty("shop.server", Backend.server().origin());
+        }
+        assertNull(Backend.server().account.smsCode(phone));
+
         // a phone that is no member gets no code
         String stranger = Backend.phone();
         phoneField.setText(stranger);

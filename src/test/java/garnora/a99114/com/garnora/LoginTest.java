@@ -79,6 +79,18 @@ public class LoginTest {
     }
 
     @Test
+    public void phoneCheckWithoutServerKeepsLoginScreen() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        System.setProperty("shop.server", "http://127.0.0.1:1"); // nothing answers there
+        try {
+            type(login, Backend.phone(), "");
+        } finally {
+            System.setProperty("shop.server", Backend.server().origin());
+        }
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void unknownLoginCodeOnMineRowOpensLogin() {
         Backend.server();
         PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "loginCode", "expired");

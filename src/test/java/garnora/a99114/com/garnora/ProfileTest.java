@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +156,24 @@ public class ProfileTest {
         assertEquals("保存用户成功", ShadowToast.getTextOfLatestToast());
         File head = new File(PreferenceUtils.getPrefString(pc, "headPicPath", ""));
         assertTrue(head.isFile() && head.length() > 0);
+    }
+
+    @Test
+    public void albumEntryWithoutFileAndDeletedPictureAreLeft() throws Exception {
+        PersonalCenterActivity pc = profile(LogoutTest.mineTab());
+        shadowOf(pc).clearNextStartedActivities();
+        // the media store has no row for the picked entry: no path, nothing to crop
+        Robolectric.setupContentProvider(ChatTest.Album.class, MediaStore.AUTHORITY);
+        shadowOf(pc).callOnActivityResult(34, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertNull(shadowOf(pc).getNextStartedActivityForResult());
+
+        // a picked picture deleted before the crop screen reads it: it says so and closes
+        File gone = File.createTempFile("album", ".jpg");
+        assertTrue(gone.delete());
+        shadowOf(pc).callOnActivityResult(34, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        EidtPhotoActivity crop = Robolectric.buildActivity(EidtPhotoActivity.class, shadowOf(pc).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(crop.isFinishing());
     }
 
     /** The profile encodes the cropped picture on a thread of its own; a person waits a moment. */

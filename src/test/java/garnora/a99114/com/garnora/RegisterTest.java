@@ -94,4 +94,30 @@ public class RegisterTest {
         assertFalse(ConfigHelper.getInstance().checkLoginState(reg));
         assertFalse(reg.isFinishing());
     }
+
+    @Test
+    public void noServerAndPhoneTakenMeanwhileRegisterNobody() {
+        RegisterActivity reg = openFromLogin();
+        String phone = Backend.phone();
+        set(reg, R.id.register_et_yzm, "123456");
+        set(reg, R.id.register_et_password, "abc123");
+        ((CheckBox) reg.findViewById(R.id.register_cb)).setChecked(true);
+        System.setProperty("shop.server", "http://127.0.0.1:1"); // nothing answers there
+        try {
+            assertNull(askCode(reg, phone));
+            reg.findViewById(R.id.register_bt_register).performClick();
+            Backend.settle();
+        } finally {
+            System.setProperty("shop.server", Backend.server().origin());
+        }
+        assertFalse(reg.isFinishing());
+
+        // the phone is registered elsewhere after its code came
+        set(reg, R.id.register_et_yzm, askCode(reg, phone));
+        Backend.server().store().addUser(phone, "abc999");
+        reg.findViewById(R.id.register_bt_register).performClick();
+        Backend.settle();
+        assertEquals("手机号已注册，请直接登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(ConfigHelper.getInstance().checkLoginState(reg));
+    }
 }

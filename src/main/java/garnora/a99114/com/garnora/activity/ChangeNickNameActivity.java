@@ -73,7 +73,7 @@ public class ChangeNickNameActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         Logger.e("注册失败");
-                        Logger.e(response.body().toString() + e.getMessage() + "999");
+                        Logger.e((response != null ? response.message() : "") + e.getMessage() + "999");
                     }
                 });
 

@@ -51,6 +51,9 @@ public class EidtPhotoActivity extends BaseActivity {
             mImageView.setImageBitmap(Bimp.revitionImageSize(path));
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showToast("图片读取失败");
+            finish();
+            return;
         }
 
         // Adds pinch-zoom and drag to the image. The crop takes what is drawn on screen, not the

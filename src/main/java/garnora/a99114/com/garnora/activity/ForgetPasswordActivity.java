@@ -138,7 +138,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     ToastUtils.showToast(e.getMessage());
                     Logger.e(e.getMessage());
                     Logger.e(e.getMessage());
-                    Logger.e(response.message());
+                    if (response != null) Logger.e(response.message());
                 }
         });
     }

@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
                         ToastUtils.showToast(e.getMessage());
                         Logger.e(e.getMessage());
                         Logger.e(e.getMessage());
-                        Logger.e(response.message());
+                        if (response != null) Logger.e(response.message());
                     }
                 });
     }

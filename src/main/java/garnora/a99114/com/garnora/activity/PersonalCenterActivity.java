@@ -255,15 +255,14 @@ public class PersonalCenterActivity extends BaseActivity {
             Log.e("hhhh", "onActivityResult: 77"+originalUri.toString());
             String[] imgs  ={MediaStore.Images.Media.DATA};
             // Asks for the file path column. When the query gives no cursor, the uri's own path is
-            // used instead.
+            // used instead; an empty cursor or one without the column gives no path.
             Cursor cursor = resolver.query(originalUri,imgs,null,null,null);
             String path ;
             if(cursor != null){
                 Log.e("hhhh", "onActivityResult: 77");
                 cursor.moveToFirst();
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(column_index);
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                path = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : null;
                 cursor.close();
             }else{
                 path = originalUri.getPath();

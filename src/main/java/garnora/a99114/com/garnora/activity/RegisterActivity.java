@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity {
                         ToastUtils.showToast(e.getMessage());
                         Logger.e(e.getMessage());
                         Logger.e(e.getMessage());
-                        Logger.e(response.message());
+                        if (response != null) Logger.e(response.message());
                     }
                 });
     }
@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(e.getMessage());
                         Logger.e(e.getMessage());
-                        Logger.e(response.message());
+                        if (response != null) Logger.e(response.message());
                     }
                 });
     }
@@ -256,6 +256,8 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
 

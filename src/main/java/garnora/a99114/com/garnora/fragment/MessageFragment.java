@@ -89,7 +89,7 @@ public class MessageFragment extends BaseFragment {
                         // Only this exact server message, meaning the login identifier is empty,
                         // sends the user to LoginActivity; other errors only get the base callback
                         // handling.
-                        if(e.getMessage().equals("登录标示不能为空")){
+                        if("登录标示不能为空".equals(e.getMessage())){
                             LoginActivity.openActivity(getBaseActivity());
                         }
 

@@ -127,7 +127,7 @@ public class MineFragment extends BaseFragment implements AddBankNumberDialog.Di
                         super.onError(call, response, e);
                         // Only this exact message, meaning the login identifier is empty, opens
                         // LoginActivity.
-                        if(e.getMessage().equals("登录标示不能为空")){
+                        if("登录标示不能为空".equals(e.getMessage())){
                             LoginActivity.openActivity(getBaseActivity());
                         }
 

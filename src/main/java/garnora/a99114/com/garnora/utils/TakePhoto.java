@@ -2,7 +2,6 @@ package garnora.a99114.com.garnora.utils;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -74,15 +73,17 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
 
     private String imagePath; // 保存图片的路径
     /**
-     * Null until getPhotos sets it; getImageThumbPath reruns getPhotos only when this is "".
+     * Null until getPhotos sets it; getImageThumbPath runs getPhotos while this is null or "", or
+     * while imagePath is still the raw photo's own path.
      */
     private  String imageThumbPath; // 保存图片的缩略图路径
     private String extraPath = "";// 保存图片的其它路径
     private  boolean isGengerThumbImg = true;// 是否生成图片的缩略图
     // 获得最终的图片地址
     public  String getImagePath(String imgPath, Intent data) {
-        // Processing runs only while imagePath is ""; any other value is returned as is.
-        if ("".equals(imagePath)) {
+        // Processing runs while imagePath is unset, "" or still the raw photo's own path (as photo()
+        // leaves it); the processed path is returned as is.
+        if (imagePath == null || "".equals(imagePath) || imagePath.equals(imgPath)) {
             getPhotos(imgPath, data);
         }
         return imagePath;
@@ -90,7 +91,7 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
 
     // 获得最终的图片的缩略图地址
     public  String getImageThumbPath(String imgPath, Intent data) {
-        if ("".equals(imageThumbPath)) {
+        if (imageThumbPath == null || "".equals(imageThumbPath) || imagePath.equals(imgPath)) {
             getPhotos(imgPath, data);
         }
         return imageThumbPath;
@@ -214,10 +215,9 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
         Logger.e("ppppp");
         BigDecimal dWidth=new BigDecimal(width);
         BigDecimal dHeight=new BigDecimal(height);
-        // width/height must be exact to two decimals, or ROUND_UNNECESSARY throws
-        // ArithmeticException: 480/480 gives aspectX 100, 800/400 gives 200, but 640/480 throws. A
-        // height of 0 throws too.
-        BigDecimal dResult=dWidth.divide(dHeight,2,BigDecimal.ROUND_UNNECESSARY).multiply(new BigDecimal(100));
+        // width/height rounded half up to two decimals: 480/480 gives aspectX 100, 800/400 gives
+        // 200, 640/480 gives 133. A height of 0 throws ArithmeticException.
+        BigDecimal dResult=dWidth.divide(dHeight,2,BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100));
         Logger.e("qqqqqqqqqq");
         Uri photoUri = Uri.fromFile(new File(imgPath));
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -236,7 +236,7 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
         Logger.e("zzzzzzzzzzzz");
 
         PackageManager packageManager = mContext.getPackageManager();
-        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, ActivityManager.RECENT_WITH_EXCLUDED);
+        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (list.size() > 0) {
             mContext.startActivityForResult(intent, 40);
         } else {
@@ -247,7 +247,7 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
     public static boolean isIntentAvailable(Context context, Intent intent) {
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent,
-                ActivityManager.RECENT_WITH_EXCLUDED);
+                PackageManager.MATCH_DEFAULT_ONLY);
         return list.size() > 0;
     }
 }

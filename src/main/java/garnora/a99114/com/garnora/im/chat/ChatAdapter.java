@@ -216,7 +216,7 @@ public class ChatAdapter extends BaseAdapter {
         isDifferentMsg(position, entity.getOppoId());
 
         String isDate = TimeUtil.parseTimeExplicit(entity.getDate());
-        viewHolder.textDate.setText(isDate);
+        if (viewHolder.textDate != null) viewHolder.textDate.setText(isDate);
         if (viewHolder.textDate != null && hideDate) {
             viewHolder.textDate.setVisibility(View.GONE);
         } else if (viewHolder.textDate != null) {

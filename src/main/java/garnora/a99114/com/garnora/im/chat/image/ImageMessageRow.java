@@ -96,7 +96,7 @@ public abstract class ImageMessageRow extends BaseMessageRow {
                 @Override
                 public boolean onLongClick(View v) {
                     showOpMessageDialog(yyMessage, true, false, true);
-                    return false;
+                    return true;
                 }
             });
         }
