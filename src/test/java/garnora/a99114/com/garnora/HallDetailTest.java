@@ -27,6 +27,7 @@ import java.util.Calendar;
 import static garnora.a99114.com.garnora.AfterSaleListTest.text;
 import static garnora.a99114.com.garnora.BuyNowTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,22 @@ public class HallDetailTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0571-88860001", call.getDataString());
 
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void beforeTheHallHasLoadedCallAndBookingWaitAndShareSendsTheLink() {
+        Backend.login();
+        ExhibitionDetailActivity a = open("999"); // no such hall: the detail never loads
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_mantle).getVisibility());
+        a.findViewById(R.id.ll_tial).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.ll_order).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.iv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin).performClick();

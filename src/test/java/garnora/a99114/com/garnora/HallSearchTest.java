@@ -10,11 +10,13 @@ import garnora.a99114.com.garnora.activity.ExhibitionListActivity;
 import garnora.a99114.com.garnora.activity.SearchActivity;
 import garnora.a99114.com.garnora.adapter.ExhibitionAdapter;
 import garnora.a99114.com.garnora.bean.LocationEntity;
+import garnora.a99114.com.garnora.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +72,30 @@ public class HallSearchTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.rv).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.tv_no_result).getVisibility());
         assertEquals(8, names(list).size());
+    }
+
+    @Test
+    public void aCardThatHidItsDistanceShowsItWhenReusedForAHallWithOne() {
+        Backend.server();
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "latitude", "30.25");
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "longitude", "120.15");
+        ExhibitionListActivity list = Robolectric.setupActivity(ExhibitionListActivity.class);
+        Backend.settle();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        LocationEntity first = ((ExhibitionAdapter) rv.getAdapter()).getData().get(0);
+        String distance = first.distanceStr;
+        first.distanceStr = ""; // a hall whose distance is unknown
+        assertEquals(View.INVISIBLE, firstCard(rv).findViewById(R.id.tv_distance).getVisibility());
+        first.distanceStr = distance; // the same card, bound to a hall with a distance
+        assertEquals(View.VISIBLE, firstCard(rv).findViewById(R.id.tv_distance).getVisibility());
+    }
+
+    /** The list's first card after a data change, laid out one card high so its view is reused. */
+    private static View firstCard(RecyclerView rv) {
+        rv.getAdapter().notifyDataSetChanged();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 50);
+        return rv.getChildAt(0);
     }
 
     private static List<String> names(ExhibitionListActivity list) {

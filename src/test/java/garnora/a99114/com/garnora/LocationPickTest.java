@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +49,12 @@ public class LocationPickTest {
         assertEquals(16, area.getAdapter().getItemCount());
         View hangzhou = Backend.row(area, 5);
         assertEquals("杭州", ((TextView) hangzhou.findViewById(R.id.tv_name)).getText().toString());
+        // the user scrolls the Look tab's list while the new city's halls load
+        RecyclerView list = main.mMainViewPager.mLookFragment.getView().findViewById(R.id.rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 10);
         hangzhou.findViewById(R.id.tv_name).performClick();
+        list.scrollBy(0, 300);
         Backend.settle();
         assertEquals(4, halls().size());
 
@@ -83,6 +90,16 @@ public class LocationPickTest {
         Backend.server();
         main = Robolectric.setupActivity(MainActivity.class);
         Backend.settle();
+        // taps before the city list has been read (held up here) do nothing
+        synchronized (RuntimeEnvironment.getApplication().getAssets()) {
+            LocationActivity early = Robolectric.buildActivity(LocationActivity.class).setup().get();
+            while (shadowOf(early).getNextStartedActivity() != null) ; // the main screen's permission request
+            early.findViewById(R.id.ll_search).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            early.findViewById(R.id.tv_choice_district).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(early).getNextStartedActivity());
+        }
         LocationActivity location = open();
         location.findViewById(R.id.ll_search).performClick();
         Intent search = shadowOf(location).getNextStartedActivity();

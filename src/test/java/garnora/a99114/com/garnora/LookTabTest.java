@@ -108,6 +108,12 @@ public class LookTabTest {
         assertEquals(0, map.getLayoutParams().height);
         fling(drag, 24);
         assertEquals(ScreenUtils.DipToPixels(main, 400), map.getLayoutParams().height);
+        // an upward drag while closed keeps the map closed, and a short drag down reopens it
+        fling(drag, -24);
+        fling(drag, -12);
+        assertEquals(0, map.getLayoutParams().height);
+        fling(drag, 12);
+        assertEquals(ScreenUtils.DipToPixels(main, 400), map.getLayoutParams().height);
     }
 
     private static void layout(View v) {

@@ -209,9 +209,11 @@ public class ExhibitionDetailActivity extends BaseActivity {
                         UMWeb web = new UMWeb("http://www.shop.example/#/exhibition_details?id=" + exhibitionId);
                         web.setTitle(getResources().getString(R.string.app_name));//标题
                         web.setDescription(" " + getResources().getString(R.string.app_name) + ",服务企业优品采购的平台");//描述
-                        // The thumbnail is the first carousel image, so pagerList must already
-                        // have been filled by setadvate().
-                        web.setThumb(new UMImage(ExhibitionDetailActivity.this, pagerList.get(0)));  //缩略图
+                        // The thumbnail is the first carousel image, once setadvate() has filled
+                        // pagerList; before the detail has loaded the link goes without one.
+                        if (!pagerList.isEmpty()) {
+                            web.setThumb(new UMImage(ExhibitionDetailActivity.this, pagerList.get(0)));  //缩略图
+                        }
 
                         new ShareAction(ExhibitionDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)
                                 .withMedia(web)
@@ -227,7 +229,9 @@ public class ExhibitionDetailActivity extends BaseActivity {
                         web.setTitle(getResources().getString(R.string.app_name));//标题
                         web.setDescription(" " + getResources().getString(R.string.app_name) + ",服务企业优品采购的平台");//描述
                         // Same as the WeChat share, but sent to WeChat Moments.
-                        web.setThumb(new UMImage(ExhibitionDetailActivity.this, pagerList.get(0)));  //缩略图
+                        if (!pagerList.isEmpty()) {
+                            web.setThumb(new UMImage(ExhibitionDetailActivity.this, pagerList.get(0)));  //缩略图
+                        }
                         new ShareAction(ExhibitionDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                 .withMedia(web)
                                 .setCallback(umShareListener)
@@ -246,7 +250,10 @@ public class ExhibitionDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_tial:
                 // Each number is shown only when present. When both exist they are joined with a
-                // comma, for example "138...,010...".
+                // comma, for example "138...,010...". Before the detail has loaded there is none.
+                if (exhibitionDetail == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(exhibitionDetail.phone) && TextUtils.isEmpty(exhibitionDetail.telephone)) {
                     ToastUtils.showToast("此展厅暂无联系电话！");
                 } else if (TextUtils.isEmpty(exhibitionDetail.phone)) {
@@ -261,12 +268,13 @@ public class ExhibitionDetailActivity extends BaseActivity {
 
                 break;
             case R.id.ll_order:
-                // Without a stored login code the user goes to the login screen. Otherwise the
-                // page scrolls to the booking section and the booking dialog opens.
+                // Without a stored login code the user goes to the login screen. Otherwise, once
+                // the detail has loaded (a booking carries its name and number), the page scrolls
+                // to the booking section and the booking dialog opens.
                 String login = PreferenceUtils.getPrefString(getContext(), "loginCode", "");
                 if (TextUtils.isEmpty(login)) {
                     LoginActivity.openActivity(this );
-                } else {
+                } else if (exhibitionDetail != null) {
                     //移动到预约
                     scrollView.scrollTo(0, llAppointment.getTop());
                     new PointmentDialog(this ).show();

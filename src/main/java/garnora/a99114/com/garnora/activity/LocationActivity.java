@@ -114,6 +114,11 @@ public class LocationActivity extends BaseActivity {
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.ll_search:
+                // Until the asset file has been parsed (areaAdapter is built right after) there are
+                // no cities to search or districts to show.
+                if (areaAdapter == null) {
+                    break;
+                }
                 // Flattens every city of every letter group, in file order, for the search screen;
                 // its pick comes back through onActivityResult.
                 ArrayList<String> cityList = new ArrayList<>();
@@ -132,6 +137,9 @@ public class LocationActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_choice_district:
+                if (areaAdapter == null) {
+                    break;
+                }
                 setCurrent();
                 // When the saved city is not found in the parsed list, the click does nothing.
                 if (currentLocationBean != null) {

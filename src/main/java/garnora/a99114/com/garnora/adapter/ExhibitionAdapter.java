@@ -39,13 +39,14 @@ public class ExhibitionAdapter extends BaseQuickAdapter<LocationEntity,BaseViewH
         // The count gets the 个 suffix, so 12 shows as "12个".
         helper.setText(R.id.tv_count,item.commodityCount+"个");
 
-        // With no stored latitude the distance label is hidden. The check below only sets text or
-        // hides, so it never makes the label visible again.
+        // With no stored latitude the distance label is hidden. Otherwise it is shown again, since
+        // a reused card may have hidden it; the check below still hides it without a distance.
         String latitudeStr = PreferenceUtils.getPrefString(mContext,"latitude","");
         Logger.e(latitudeStr);
         if(TextUtils.isEmpty(latitudeStr)){
             helper.setVisible(R.id.tv_distance,false);
         }else{
+            helper.setVisible(R.id.tv_distance,true);
             helper.setText(R.id.tv_distance,"距"+item.distanceStr);
         }
 

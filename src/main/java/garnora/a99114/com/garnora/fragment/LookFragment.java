@@ -75,6 +75,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Map tab listing exhibitions. The map's my-location layer is fed by this fragment's own client
@@ -114,6 +115,10 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
     private float distance;
     private boolean isAnimating;
     private boolean isOpen = true;
+    /**
+     * The RxBus subscriptions of init, released with the view; init subscribes again for a new one.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -239,7 +244,7 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
         };
         aMap.setOnInfoWindowClickListener(listener);
         //地区选择
-        RxBus.get().toObservable(DistrictSelectedEvent.class).subscribe(new Action1<DistrictSelectedEvent>() {
+        subscriptions.add(RxBus.get().toObservable(DistrictSelectedEvent.class).subscribe(new Action1<DistrictSelectedEvent>() {
             @Override
             public void call(DistrictSelectedEvent districtSelectedEvent) {
                 getData(Double.parseDouble(latitudeStr), Double.parseDouble(longitudeStr), districtSelectedEvent.district);
@@ -249,9 +254,9 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
             public void call(Throwable throwable) {
 
             }
-        });
+        }));
         //定位回调
-        RxBus.get().toObservable(AMapLocation.class).subscribe(new Action1<AMapLocation>() {
+        subscriptions.add(RxBus.get().toObservable(AMapLocation.class).subscribe(new Action1<AMapLocation>() {
             @Override
             public void call(AMapLocation aMapLocation) {
                 // Error code 0 is the only outcome that updates state. The app-wide client stops
@@ -277,7 +282,7 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
             public void call(Throwable throwable) {
 
             }
-        });
+        }));
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ExhibitionAdapter(getContext(), R.layout.item_exhibition, xhibitionlist);
         dragWidget.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -291,24 +296,30 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mMapView.getLayoutParams();
                     // distance is the accumulated drag offset, clamped to at most 0. 0 means fully
-                    // open and -400dp means fully closed, matching what the animations set on end.
-                    // An upward drag past 30dp while open starts closing. Any downward drag while
-                    // closed raises distance above -400dp and starts opening.
+                    // open and -400dp means fully closed, matching what the animations set on end,
+                    // and clamped to at least -400dp. An upward drag past 30dp while open starts
+                    // closing. Any downward drag while closed raises distance above -400dp and
+                    // starts opening.
                     distance += deltY;
                     if (distance > 0) {
                         distance = 0;
                     } else {
+                        if (distance < -ScreenUtils.DipToPixels(getActivity(), 400)) {
+                            distance = -ScreenUtils.DipToPixels(getActivity(), 400);
+                        }
                         if (distance < -ScreenUtils.DipToPixels(getActivity(), 30) && isOpen) {
                             closeMapView();
                         } else if (distance > -ScreenUtils.DipToPixels(getActivity(), 400) && !isOpen){
                             openMapView();
                         }
-                        // Height moves twice as far as the finger and is capped at 400dp. Example:
-                        // deltY -20 px shrinks the map by 40 px and moves distance to -20. This
-                        // still runs in the same call that started an animation.
+                        // Height moves twice as far as the finger and is kept between 0 and 400dp.
+                        // Example: deltY -20 px shrinks the map by 40 px and moves distance to -20.
+                        // This still runs in the same call that started an animation.
                         layoutParams.height += deltY * 2;
                         if (layoutParams.height > ScreenUtils.DipToPixels(getActivity(), 400)) {
                             layoutParams.height = ScreenUtils.DipToPixels(getActivity(), 400);
+                        } else if (layoutParams.height < 0) {
+                            layoutParams.height = 0;
                         }
                         mMapView.requestLayout();
                     }
@@ -412,6 +423,7 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
         tvLocation.setText(city);
         // The list is emptied before the request, so it stays empty if the request fails.
         xhibitionlist.clear();
+        adapter.notifyDataSetChanged();
         addCurrentCity(city);
         Map<String, String> parment = new HashMap<>();
         parment.put("positionDetail", city);
@@ -561,12 +573,22 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
     }
 
     /**
+     * The map goes with the view it was created with in onCreateView, before super unbinds
+     * mMapView.
+     */
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        mMapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    /**
      * 方法必须重写
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mMapView.onDestroy();
         // Releases the map-layer client if activate created one.
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
