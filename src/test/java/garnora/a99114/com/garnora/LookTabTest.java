@@ -102,7 +102,7 @@ public class LookTabTest {
         View map = look.findViewById(R.id.map);
         int height = map.getLayoutParams().height;
 
-        fling(drag, 12);
+        fling(drag, 18); // past the touch slop, short of a fling's 20 px
         assertEquals(height, map.getLayoutParams().height);
         fling(drag, -24);
         assertEquals(0, map.getLayoutParams().height);
