@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +42,8 @@ public class StartTest {
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mc.get();
         Backend.settle();
         for (int id : new int[]{R.id.tabbar_home, R.id.tabbar_find, R.id.tabbar_look, R.id.tabbar_message, R.id.tabbar_mine})
             assertTrue(main.findViewById(id) instanceof RadioButton);
@@ -50,6 +52,9 @@ public class StartTest {
         // a second launch goes straight on to the main screen
         WelcomeGuideActivity again = Robolectric.setupActivity(WelcomeGuideActivity.class);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // closing the main screen lets each tab release its views
+        mc.pause().stop().destroy();
     }
 
     private MainActivity homeTab() {

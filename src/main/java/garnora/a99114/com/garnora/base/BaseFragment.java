@@ -36,9 +36,12 @@ public abstract class BaseFragment extends Fragment {
         init(savedInstanceState, view);
     }
 
+    /**
+     * Unbinds at onDetach, after onDestroy, so a subclass's onDestroy still reaches its bound views.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

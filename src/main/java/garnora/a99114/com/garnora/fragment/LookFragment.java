@@ -573,13 +573,11 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
     }
 
     /**
-     * The map goes with the view it was created with in onCreateView, before super unbinds
-     * mMapView.
+     * The RxBus subscriptions go with the view; init makes them again for a new one.
      */
     @Override
     public void onDestroyView() {
         subscriptions.clear();
-        mMapView.onDestroy();
         super.onDestroyView();
     }
 
@@ -589,6 +587,7 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mMapView.onDestroy();
         // Releases the map-layer client if activate created one.
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
