@@ -35,22 +35,11 @@ public class AfterSaleListTest {
         return list;
     }
 
-    /** Opens a screen while the backend cannot be reached, as with no network. */
-    static <T> T offline(java.util.function.Supplier<T> open) {
-        String origin = System.getProperty("shop.server");
-        System.setProperty("shop.server", "http://127.0.0.1:1");
-        try {
-            return open.get();
-        } finally {
-            System.setProperty("shop.server", origin);
-        }
-    }
-
     @Test
     public void aFailedFirstPageIsAskedAgainOnResume() {
         LoginBean user = Backend.login();
         RefundApplyTest.refund(user, RefundApplyTest.paidOrder(user), "1", "");
-        ActivityController<AfterSaleListActivity> c = offline(() -> {
+        ActivityController<AfterSaleListActivity> c = Backend.offline(() -> {
             ActivityController<AfterSaleListActivity> a = Robolectric.buildActivity(AfterSaleListActivity.class).setup();
             Backend.settle();
             return a;

@@ -69,6 +69,24 @@ public final class Backend {
         return bean;
     }
 
+    /** Runs a step while the backend cannot be reached, as with no network; returns what it returns. */
+    public static <T> T offline(java.util.function.Supplier<T> step) {
+        System.setProperty("shop.server", "http://127.0.0.1:1"); // nothing answers there
+        try {
+            return step.get();
+        } finally {
+            System.setProperty("shop.server", server().origin());
+        }
+    }
+
+    /** Runs a step while the backend cannot be reached, as with no network. */
+    public static void offline(Runnable step) {
+        offline(() -> {
+            step.run();
+            return null;
+        });
+    }
+
     /** A phone number no user has yet (1390000NNNN). */
     public static synchronized String phone() {
         return String.format("1390000%04d", ++phones);

@@ -36,13 +36,10 @@ public class ForgetPasswordTest {
 
         // with no server to ask, the member check fails and sends no code
         phoneField.setText(phone);
-        System.setProperty("shop.server", "http://127.0.0.1:1"); // nothing answers there
-        try {
+        Backend.offline(() -> {
             forget.findViewById(R.id.reset_bt_yzm).performClick();
             Backend.settle();
-        } finally {
-            System.setProperty("shop.server", Backend.server().origin());
-        }
+        });
         assertNull(Backend.server().account.smsCode(phone));
 
         // a phone that is no member gets no code

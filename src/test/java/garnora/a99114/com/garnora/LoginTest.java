@@ -81,12 +81,7 @@ public class LoginTest {
     @Test
     public void phoneCheckWithoutServerKeepsLoginScreen() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        System.setProperty("shop.server", "http://127.0.0.1:1"); // nothing answers there
-        try {
-            type(login, Backend.phone(), "");
-        } finally {
-            System.setProperty("shop.server", Backend.server().origin());
-        }
+        Backend.offline(() -> type(login, Backend.phone(), ""));
         assertFalse(login.isFinishing());
     }
 

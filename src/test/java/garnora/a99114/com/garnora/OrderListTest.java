@@ -123,7 +123,7 @@ public class OrderListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(left, order.getLastTime());
 
-        OrderListActivity list = AfterSaleListTest.offline(() -> open(OrderListActivity.ALL));
+        OrderListActivity list = Backend.offline(() -> open(OrderListActivity.ALL));
         assertEquals(View.GONE, list.findViewById(R.id.rl_loading).getVisibility());
     }
 

@@ -102,14 +102,11 @@ public class RegisterTest {
         set(reg, R.id.register_et_yzm, "123456");
         set(reg, R.id.register_et_password, "abc123");
         ((CheckBox) reg.findViewById(R.id.register_cb)).setChecked(true);
-        System.setProperty("shop.server", "http://127.0.0.1:1"); // nothing answers there
-        try {
+        Backend.offline(() -> {
             assertNull(askCode(reg, phone));
             reg.findViewById(R.id.register_bt_register).performClick();
             Backend.settle();
-        } finally {
-            System.setProperty("shop.server", Backend.server().origin());
-        }
+        });
         assertFalse(reg.isFinishing());
 
         // the phone is registered elsewhere after its code came

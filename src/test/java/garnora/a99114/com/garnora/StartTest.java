@@ -76,13 +76,7 @@ public class StartTest {
         assertEquals(3, sort.getAdapter().getItemCount());
 
         // a page lost to a network error comes with the next load-more
-        String origin = System.getProperty("shop.server");
-        System.setProperty("shop.server", "http://127.0.0.1:1");
-        try {
-            scrollToEnd(list);
-        } finally {
-            System.setProperty("shop.server", origin);
-        }
+        Backend.offline(() -> scrollToEnd(list));
         assertEquals(10, themes.getData().size());
         list.scrollToPosition(0);
         scrollToEnd(list);
