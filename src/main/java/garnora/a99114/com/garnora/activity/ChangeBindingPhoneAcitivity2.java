@@ -139,8 +139,8 @@ public class ChangeBindingPhoneAcitivity2 extends BaseActivity implements Custom
 
                         // On success the two earlier screens named here are closed along with this
                         // one.
-                        finishActivities("ChangeBindingPhoneAcitivity");
-                        finishActivities("AccountManagementActivi");
+                        finishActivities(ChangeBindingPhoneAcitivity.TAG);
+                        finishActivities(AccountManagementActivity.TAG);
                         finish();
 
 

@@ -57,7 +57,7 @@ public class CommentCompleteActivity extends BaseActivity {
             case R.id.iv_back:
                 // Back leaves the whole review flow, closing the order list and commit screens as
                 // well as this one. onKeyDown does the same for the hardware key.
-                finishActivities("OrderListActivity");
+                finishActivities(OrderListActivity.TAG);
                 finishActivities(CommentCommitActivity.TAG);
                 finish();
                 break;
@@ -97,7 +97,7 @@ public class CommentCompleteActivity extends BaseActivity {
         // Consumes the back press on ACTION_DOWN so the flow-wide finish runs instead of the
         // default single-screen back.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            finishActivities("OrderListActivity");
+            finishActivities(OrderListActivity.TAG);
             finishActivities(CommentCommitActivity.TAG);
             finish();
             return true;

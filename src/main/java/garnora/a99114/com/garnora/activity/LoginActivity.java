@@ -105,9 +105,9 @@ public class LoginActivity extends BaseActivity {
     private void initUsrData(LoginBean loginBean){
         ToastUtils.showToast("登录成功");
         //关闭其他Activity
-        finishActivities("AccountManagementActivi");
+        finishActivities(AccountManagementActivity.TAG);
         finishActivities(ResetPasswordActivity.TAG);
-        finishActivities("SetPasswordActivity");
+        finishActivities(SetPasswordActivity.TAG);
         ConfigHelper.getInstance().setUserInfo(LoginActivity.this,loginBean);
     }
 
