@@ -9,7 +9,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import garnora.a99114.com.garnora.R;
 import garnora.a99114.com.garnora.base.BaseActivity;
@@ -54,7 +53,7 @@ public class CashierDesk extends BaseActivity implements AddBankNumberDialog.Dia
      * 查询已绑定的银行卡，有卡则进入支付，否则提示添加银行卡
      */
     private void queryIsBank() {
-        ((GetRequest) OkHttpUtils.get("https://payment.shop.example/wk/wsms/payment/pay/getBankcardList.json").params("user_id", PreferenceUtils.getPrefInt(this, "userId", 0), new boolean[0])).execute(new DialogCallback_PAY<ArrayList<BankCardBean.AgreementListBean>>(this, new TypeToken<ArrayList<BankCardBean.AgreementListBean>>() {
+        OkHttpUtils.get("https://payment.shop.example/wk/wsms/payment/pay/getBankcardList.json").params("user_id", PreferenceUtils.getPrefInt(this, "userId", 0)).execute(new DialogCallback_PAY<ArrayList<BankCardBean.AgreementListBean>>(this, new TypeToken<ArrayList<BankCardBean.AgreementListBean>>() {
         }.getType()) {
             // PayActivity opens whatever the size of the returned card list. Only a failed request
             // leads to the add-card dialog.
@@ -127,7 +126,7 @@ public class CashierDesk extends BaseActivity implements AddBankNumberDialog.Dia
                 CashierDesk.this.tTime = millisUntilFinished;
                 // The remaining milliseconds go straight to formatTime; for example, 90000 means
                 // one and a half minutes are left.
-                CashierDesk.this.mTextView_time.setText(Utils.formatTime(Long.valueOf(millisUntilFinished)));
+                CashierDesk.this.mTextView_time.setText(Utils.formatTime(millisUntilFinished));
             }
 
             @Override

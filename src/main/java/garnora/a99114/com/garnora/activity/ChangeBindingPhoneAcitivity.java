@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.orhanobut.logger.Logger;
 
 import garnora.a99114.com.garnora.R;
@@ -57,7 +56,7 @@ public class ChangeBindingPhoneAcitivity extends BaseActivity {
                     return;
                 }
             case R.id.changebindingphone_tb_yzm:
-                ((GetRequest) ((GetRequest) OkHttpUtils.get("https://user-api.shop.example/user/sendMessage").tag(this)).params("phoneNum", this.phone, new boolean[0])).execute(new DialogCallback<String>(this, String.class) {
+                OkHttpUtils.get("https://user-api.shop.example/user/sendMessage").tag(this).params("phoneNum", this.phone).execute(new DialogCallback<String>(this, String.class) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         ChangeBindingPhoneAcitivity.this.mTimeButton_yzm.startTimer(60);
@@ -88,7 +87,7 @@ public class ChangeBindingPhoneAcitivity extends BaseActivity {
         Map<String, String> parment = new HashMap<>();
         parment.put("code", yzm);
         parment.put("phonenum", phone);
-        ((GetRequest) ((GetRequest) OkHttpUtils.get("https://user-api.shop.example/user/verifyCode").tag(this)).params(parment)).execute(new DialogCallback<String>(this, String.class) {
+        OkHttpUtils.get("https://user-api.shop.example/user/verifyCode").tag(this).params(parment).execute(new DialogCallback<String>(this, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 ChangeBindingPhoneAcitivity2.openActivity(ChangeBindingPhoneAcitivity.this, yzm, phone);
