@@ -75,7 +75,7 @@ public class AlbumPhotoActivity extends BaseActivity implements IPhotoSeclectLis
         mGridView_photos.setAdapter(mAdapter);
         mGridView_photos.setEmptyView(mTextView_empty);
         updateSend();
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadPhotos();

@@ -391,7 +391,7 @@ public class CommentCommitActivity extends BaseActivity {
                         intent.putExtra("path", data.get(position));
                         // Shared-element transitions exist only from API 21. Older devices get a
                         // plain start.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ActivityOptions options =
                                     ActivityOptions.makeSceneTransitionAnimation(CommentCommitActivity.this, itemView.findViewById(R.id.iv), "shareView");
                             startActivity(intent, options.toBundle());

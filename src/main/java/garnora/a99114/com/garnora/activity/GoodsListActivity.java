@@ -66,8 +66,7 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
     long categoryId;
     private String keyword;
     /**
-     * Page size that decides whether more rows may follow. The request sends the literal "10" as
-     * pageSize, so the two must change together.
+     * Page size sent as pageSize, which also decides whether more rows may follow.
      */
     private static final int PAGESIZE=10;
     /**
@@ -177,7 +176,7 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
     private void getList(final long idOrname){
         Map<String , String> parment = new HashMap<>();
         parment.put("currNum", page + "");
-        parment.put("pageSize", "10");
+        parment.put("pageSize", PAGESIZE + "");
         if(idOrname == 0){
             parment.put("name",tvSearch.getText().toString());
         }else{
