@@ -72,7 +72,7 @@ public class AddAddressActivity extends BaseActivity {
     @BindView(R.id.activity_addaddress_ll_default)
     LinearLayout mLinearLayout_default;
     @BindView(R.id.activity_addaddress_tv_default)
-    TextView mTextView;
+    TextView mTextView_default;
     @BindView(R.id.activity_addaddress_rl_receive)
     RelativeLayout mRelativeLayout_receive;
     @BindView(R.id.activity_addaddress_bt_save)
@@ -196,12 +196,12 @@ public class AddAddressActivity extends BaseActivity {
 
         // Spaces in the region text become hyphens, e.g. "A B C" is sent as "A-B-C". Text built by
         // the picker has no spaces, so it is sent unchanged.
-        String replace = receive.replace(" ", "-");
+        String areaName = receive.replace(" ", "-");
 
         Map<String, Object> parment = new HashMap<>();
         parment.put("addrType", 1);
         parment.put("areaCode", mCurrentCode);
-        parment.put("areaName", replace);
+        parment.put("areaName", areaName);
         parment.put("linkMan", name);
         // Falls back to 0 when no userId is stored.
         parment.put("memberId", PreferenceUtils.getPrefInt(this, "userId", 0));
@@ -348,7 +348,7 @@ public class AddAddressActivity extends BaseActivity {
             // An address that is already default is shown checked, and the checkbox is locked.
             if (getIntent().getIntExtra("isDefault", 0) == 1) {
                 mCheckBox_default.setChecked(true);
-                mTextView.setText("默认地址");
+                mTextView_default.setText("默认地址");
                 mCheckBox_default.setEnabled(false);
             }
         } else {
@@ -518,7 +518,7 @@ public class AddAddressActivity extends BaseActivity {
     protected boolean readAddrDatas() {
         // Returns true only if all three JSON resources parse and the maps are built. Any
         // Throwable yields false, and whatever was filled so far is kept.
-        boolean b = false;
+        boolean loaded = false;
         Gson gson = new Gson();
         try {
             // 解析省市级联数据
@@ -578,11 +578,11 @@ public class AddAddressActivity extends BaseActivity {
                 // 省-市的数据，保存到mCitisDatasMap
                 mCitisDatasMap.put(proviceModelList.get(i).getName(), cityNames);
             }
-            b = true;
+            loaded = true;
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return b;
+        return loaded;
     }
 
     /**

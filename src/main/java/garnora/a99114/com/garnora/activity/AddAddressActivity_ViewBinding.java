@@ -33,7 +33,7 @@ public class AddAddressActivity_ViewBinding<T extends AddAddressActivity> implem
     View view;
     // Each findRequired* call throws if the id is missing from the layout or the view has the
     // wrong type, so layout and field types must stay in step.
-    target.mTextView = finder.findRequiredViewAsType(source, R.id.activity_addaddress_tv_default, "field 'mTextView'", TextView.class);
+    target.mTextView_default = finder.findRequiredViewAsType(source, R.id.activity_addaddress_tv_default, "field 'mTextView_default'", TextView.class);
     target.mTextView_receive = finder.findRequiredViewAsType(source, R.id.activity_addaddress_tv_receive, "field 'mTextView_receive'", TextView.class);
     target.mEditText_name = finder.findRequiredViewAsType(source, R.id.activity_addaddress_et_name, "field 'mEditText_name'", EditText.class);
     target.mEditText_detailreceive = finder.findRequiredViewAsType(source, R.id.activity_addaddress_et_detailreceive, "field 'mEditText_detailreceive'", EditText.class);
@@ -79,7 +79,7 @@ public class AddAddressActivity_ViewBinding<T extends AddAddressActivity> implem
     // A second unbind call throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mTextView = null;
+    target.mTextView_default = null;
     target.mTextView_receive = null;
     target.mEditText_name = null;
     target.mEditText_detailreceive = null;

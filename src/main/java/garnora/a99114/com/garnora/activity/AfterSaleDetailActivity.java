@@ -127,11 +127,11 @@ public class AfterSaleDetailActivity extends BaseActivity {
                 .headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", ""))
                 .execute(new DialogCallback_Common<RefundResponse>(AfterSaleDetailActivity.this, RefundResponse.class) {
                     @Override
-                    public void onSuccess(RefundResponse response, Call call, Response response2) {
+                    public void onSuccess(RefundResponse result, Call call, Response response) {
                         // A null response or any code other than 200 leaves the views showing
                         // whatever they showed before.
-                        if (response != null && response.code == 200) {
-                            refundResponse = response;
+                        if (result != null && result.code == 200) {
+                            refundResponse = result;
                             setDataToView();
                         }
                     }
@@ -388,8 +388,8 @@ public class AfterSaleDetailActivity extends BaseActivity {
                                 .headers("loginCode", PreferenceUtils.getPrefString(AfterSaleDetailActivity.this, "loginCode", ""))
                                 .execute(new DialogCallback_Common<StandardResponse>(AfterSaleDetailActivity.this, StandardResponse.class) {
                                     @Override
-                                    public void onSuccess(StandardResponse response, Call call, okhttp3.Response response2) {
-                                        if (response != null && response.code == 200) {
+                                    public void onSuccess(StandardResponse result, Call call, okhttp3.Response response) {
+                                        if (result != null && result.code == 200) {
                                             ToastUtils.showToast("撤销成功！");
                                             // Other subscribers are notified so their order lists
                                             // refresh; this screen then closes instead of

@@ -70,7 +70,7 @@ public class AfterSaleListActivity extends BaseActivity {
      */
     private AfterSaleListAdapter adapter;
     // true once the server reports the last page
-    private boolean hasMore;
+    private boolean isLastPage;
 
     /**
      * One-based. Load-more raises it before the request, and onError lowers it again so the next
@@ -180,7 +180,7 @@ public class AfterSaleListActivity extends BaseActivity {
                     tvNoContent.setVisibility(View.GONE);
                     // Holds the server's last-page flag. While it is true, load-more requests
                     // nothing more.
-                    hasMore = bean.getPage().isLastPage();
+                    isLastPage = bean.getPage().isLastPage();
                     // Each first-page reply sets a new layout manager and adapter, which resets
                     // the scroll position and the load-more state. For example, refreshing after a
                     // cancel starts again from the top.
@@ -188,7 +188,7 @@ public class AfterSaleListActivity extends BaseActivity {
                         orderList.addAll(bean.getList());
                         setAdapter();
                         rv.setAdapter(adapter);
-                        if (hasMore) {
+                        if (isLastPage) {
                             // false keeps the "no more" footer visible instead of hiding it.
                             adapter.loadMoreEnd(false);
                         }
@@ -198,7 +198,7 @@ public class AfterSaleListActivity extends BaseActivity {
                         // before the end state may be set.
                         adapter.addData(bean.getList());
                         adapter.loadMoreComplete();
-                        if (hasMore)
+                        if (isLastPage)
                             adapter.loadMoreEnd(false);
                     }
 
@@ -237,7 +237,7 @@ public class AfterSaleListActivity extends BaseActivity {
             public void onLoadMoreRequested() {
 
                 // Advances to the next page only while the last page has not yet been reported.
-                if (!hasMore) {
+                if (!isLastPage) {
                     page++;
                     getList();
                 }
@@ -281,10 +281,10 @@ final NormalDialog dialog = new NormalDialog(this);
 
                         request.execute(new DialogCallback_Common<StandardResponse>(AfterSaleListActivity.this, StandardResponse.class) {
                             @Override
-                            public void onSuccess(StandardResponse response, Call call, Response response1) {
+                            public void onSuccess(StandardResponse result, Call call, Response response) {
                                 // A null response or any other code shows no toast and leaves the
                                 // list as it is.
-                                if (response != null&&response.code == 200) {
+                                if (result != null&&result.code == 200) {
                                     ToastUtils.showToast("撤销成功！");
                                     page = 1;
                                     getList();

@@ -56,7 +56,7 @@ public class ChooseBankCardActivity extends BaseActivity {
     TextView mTextView_cardnumber;
     @BindView(R.id.activity_choosebankcard_iv_logo)
     CircleImageView mCircleImageView_logo;
-    UserBankAdapter systemMessageAdapter;
+    UserBankAdapter userBankAdapter;
     ArrayList<BankCardBean.AgreementListBean> mAgreementListBeen = new ArrayList<>();
 
     String bank_name, bank_number, bank_type, no_order, price, no_agree, bank_logo;
@@ -150,24 +150,24 @@ public class ChooseBankCardActivity extends BaseActivity {
                         new TypeToken<ArrayList<BankLogoBean>>() {
                         }.getType()) {
                     @Override
-                    public void onSuccess(ArrayList<BankLogoBean> bankCardBean, Call call, Response response) {
-                        for (int i = 0; i < bankCardBean.size(); i++) {
+                    public void onSuccess(ArrayList<BankLogoBean> bankLogos, Call call, Response response) {
+                        for (int i = 0; i < bankLogos.size(); i++) {
                             // Maps each bank number to its image path. A duplicate number keeps
                             // the last path received.
-                            bankLogoMap.put(bankCardBean.get(i).getBankNo(), bankCardBean.get(i).getBankImgPath());
+                            bankLogoMap.put(bankLogos.get(i).getBankNo(), bankLogos.get(i).getBankImgPath());
                         }
-                        getUserBankLogo(bankCardBean);
+                        getUserBankLogo(bankLogos);
                     }
                 });
     }
 
 
-    private void getUserBankLogo(ArrayList<BankLogoBean> bankCardBean) {
+    private void getUserBankLogo(ArrayList<BankLogoBean> bankLogos) {
         // The adapter shares mAgreementListBeen and bankLogoMap with this activity instead of
         // taking copies.
-        systemMessageAdapter = new UserBankAdapter(this, R.layout.adapter_userbankitem, mAgreementListBeen, bankLogoMap);
-        mRecyclerView.setAdapter(systemMessageAdapter);
-        systemMessageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        userBankAdapter = new UserBankAdapter(this, R.layout.adapter_userbankitem, mAgreementListBeen, bankLogoMap);
+        mRecyclerView.setAdapter(userBankAdapter);
+        userBankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Logger.e(mAgreementListBeen.get(position).getBank_name());
@@ -186,7 +186,7 @@ public class ChooseBankCardActivity extends BaseActivity {
                 AddBankNumberActivity.openActivity(ChooseBankCardActivity.this, no_order, price);
             }
         });
-        systemMessageAdapter.addFooterView(view);
+        userBankAdapter.addFooterView(view);
     }
 
 

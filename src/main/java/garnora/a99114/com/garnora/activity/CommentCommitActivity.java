@@ -51,9 +51,9 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * One review per order item. envaluateBeanHashMap and picHashMap are keyed by item id, and map
- * links a local picture path to the server path returned by its upload. Commit reads all three, so
- * they must stay keyed the same way.
+ * One review per order item. envaluateBeanHashMap and picHashMap are keyed by item id, and
+ * uploadedPaths links a local picture path to the server path returned by its upload. Commit reads
+ * all three, so they must stay keyed the same way.
  */
 public class CommentCommitActivity extends BaseActivity {
     public static String TAG = "CommentCommitActivity";
@@ -69,7 +69,7 @@ public class CommentCommitActivity extends BaseActivity {
     private EnvaluateEditAdapter envaluateEditAdapter;
     private HashMap<String, EnvaluateBean> envaluateBeanHashMap = new HashMap<>();
     private HashMap<String, ArrayList<String>> picHashMap = new HashMap<>();
-    private HashMap<String, String> map = new HashMap<>();
+    private HashMap<String, String> uploadedPaths = new HashMap<>();
     private AllOrderListBean.ListBean orderList;
 
     @Override
@@ -153,8 +153,8 @@ public class CommentCommitActivity extends BaseActivity {
                         ArrayList<String> picList = picHashMap.get(orderList.getItems().get(i).getId());
                         if (picList.size() != 0) {
                             for (int j = 0; j < picList.size(); j++) {
-                                if (!TextUtils.isEmpty(map.get(picList.get(j)))) {
-                                    commitRequest.pics.add("http://img.example" + map.get(picList.get(j)));
+                                if (!TextUtils.isEmpty(uploadedPaths.get(picList.get(j)))) {
+                                    commitRequest.pics.add("http://img.example" + uploadedPaths.get(picList.get(j)));
                                 }
                             }
                         } else {
@@ -206,9 +206,9 @@ public class CommentCommitActivity extends BaseActivity {
 
     /**
      * Starts one request per path. Each request is tagged with its local path so the callbacks can
-     * tell which picture finished. Success records path → filePath in map. An error or an empty
-     * filePath reports the path through callback. Every file gets a jpg data-URI prefix whatever
-     * its real format.
+     * tell which picture finished. Success records path → filePath in uploadedPaths. An error or an
+     * empty filePath reports the path through callback. Every file gets a jpg data-URI prefix
+     * whatever its real format.
      */
     private void upload(final List<String> paths, final UploadCallback callback) {
         for (int i = 0; i < paths.size(); i++) {
@@ -225,7 +225,7 @@ public class CommentCommitActivity extends BaseActivity {
                             if (uploadResponses == null || TextUtils.isEmpty(uploadResponses.filePath)) {
                                 callback.onFaild((String) call.request().tag());
                             } else {
-                                map.put((String) call.request().tag(), uploadResponses.filePath);
+                                uploadedPaths.put((String) call.request().tag(), uploadResponses.filePath);
                             }
                         }
 

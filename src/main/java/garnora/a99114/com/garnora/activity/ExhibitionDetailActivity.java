@@ -148,14 +148,14 @@ public class ExhibitionDetailActivity extends BaseActivity {
                 .execute(new JsonCallback<ArrayList<ExhibitionDetail>>(new TypeToken<List<ExhibitionDetail>>() {
         }.getType()) {
             @Override
-            public void onSuccess(ArrayList<ExhibitionDetail> s, Call call, Response response) {
+            public void onSuccess(ArrayList<ExhibitionDetail> details, Call call, Response response) {
                 // Only the first element is used. An empty list leaves the cover layer visible and
                 // exhibitionDetail null, and the goods and appointment requests are not sent.
-                if (s.size() != 0) {
+                if (details.size() != 0) {
                     rlMantle.setVisibility(View.GONE);
                     // This must be assigned before setadvate(), which reads workshopImgUrl from
                     // it. The click handlers and commitAppointment also read it later.
-                    exhibitionDetail = s.get(0);
+                    exhibitionDetail = details.get(0);
                     //title
                     tvTitle.setText(exhibitionDetail.title);
                     tvTitle.setText("展厅详情");
@@ -293,16 +293,16 @@ public class ExhibitionDetailActivity extends BaseActivity {
                 .execute(new JsonCallback<ExhibitionDetailAppointment>(new TypeToken<ExhibitionDetailAppointment>() {
         }.getType()) {
             @Override
-            public void onSuccess(ExhibitionDetailAppointment s, Call call, Response response) {
-                if (s != null) {
+            public void onSuccess(ExhibitionDetailAppointment history, Call call, Response response) {
+                if (history != null) {
                     // The list is refilled in place, like goodsList, so the instance given to
                     // appointmentAdapter is the one that changes.
                     appointmentList.clear();
-                    appointmentList.addAll(s.list);
+                    appointmentList.addAll(history.list);
                     appointmentAdapter.notifyDataSetChanged();
                     // The count from this response replaces the appointmentNumber shown earlier
                     // from the detail.
-                    tvOrderNum.setText(String.format("（%d人）", s.size));
+                    tvOrderNum.setText(String.format("（%d人）", history.size));
                 }
 
             }
@@ -324,11 +324,11 @@ public class ExhibitionDetailActivity extends BaseActivity {
                 .execute(new JsonCallback<ArrayList<ExhibitionDetailGoods>>(new TypeToken<List<ExhibitionDetailGoods>>() {
         }.getType()) {
             @Override
-            public void onSuccess(ArrayList<ExhibitionDetailGoods> s, Call call, Response response) {
+            public void onSuccess(ArrayList<ExhibitionDetailGoods> goods, Call call, Response response) {
                 // The list is cleared and refilled in place, keeping the instance passed to the
                 // adapter in initAdapter, and then the adapter is notified.
                 goodsList.clear();
-                goodsList.addAll(s);
+                goodsList.addAll(goods);
                 goodsAdapter.notifyDataSetChanged();
             }
 

@@ -188,15 +188,15 @@ public class GoodDetailActivity extends BaseActivity implements ShareDialog.Shar
         // time before Gson maps each element.
         JsonArray jsonArray = parser.parse(code).getAsJsonArray();
         Gson gson = new Gson();
-        ArrayList<StandardEntiy> userBeanList = new ArrayList<>();
+        ArrayList<StandardEntiy> standardList = new ArrayList<>();
 
-        for (JsonElement bean : jsonArray) {
-            StandardEntiy Bean = gson.fromJson(bean, StandardEntiy.class);
-            userBeanList.add(Bean);
+        for (JsonElement element : jsonArray) {
+            StandardEntiy standard = gson.fromJson(element, StandardEntiy.class);
+            standardList.add(standard);
         }
 
         mList.clear();
-        mList.addAll(userBeanList);
+        mList.addAll(standardList);
 
         StandardDialog standardDialog = new StandardDialog(GoodDetailActivity.this, mList, mGoodsDetailsBean.getName(), mGoodsDetailsBean.getPic(), Id, mGoodsDetailsBean.getUnit(), mGoodsDetailsBean, addorbuy, storeNum);
         standardDialog.showAtLocation(Gravity.BOTTOM, 0, 0);
@@ -364,12 +364,12 @@ public class GoodDetailActivity extends BaseActivity implements ShareDialog.Shar
     public void onClickgoWX(ShareDialog defaultDialog) {
         // pic is a comma-separated list and the first entry becomes the thumbnail. Without a
         // comma, split returns the whole string.
-        String mString = Arrays.asList(mGoodsDetailsBean.getPic().split(",")).get(0);
+        String thumbUrl = Arrays.asList(mGoodsDetailsBean.getPic().split(",")).get(0);
         UMWeb web = new UMWeb("http://www.goods.example/#/good_detail?commodityId=" + Id);
         web.setTitle(mGoodsDetailsBean.getName());
         web.setDescription("售价 : " + mGoodsDetailsBean.getSalesPrice() + " ¥  " + (getResources().getString(R.string.app_name)) + " ,服务企业优品采购的平台");
 
-        web.setThumb(new UMImage(this, mString));
+        web.setThumb(new UMImage(this, thumbUrl));
 
         new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
 
@@ -411,14 +411,14 @@ public class GoodDetailActivity extends BaseActivity implements ShareDialog.Shar
      */
     @Override
     public void onClickCricle(ShareDialog defaultDialog) {
-        String mString = Arrays.asList(mGoodsDetailsBean.getPic().split(",")).get(0);
+        String thumbUrl = Arrays.asList(mGoodsDetailsBean.getPic().split(",")).get(0);
 
         UMWeb web = new UMWeb("http://www.goods.example/#/good_detail?commodityId=" + Id);
 
         web.setTitle(mGoodsDetailsBean.getName());
         web.setDescription("售价 : " + mGoodsDetailsBean.getSalesPrice() + " ¥  " + (getResources().getString(R.string.app_name)) + " ,服务企业优品采购的平台");
 
-        web.setThumb(new UMImage(this, mString));
+        web.setThumb(new UMImage(this, thumbUrl));
 
         new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN)
 

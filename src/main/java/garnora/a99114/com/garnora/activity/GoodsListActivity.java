@@ -80,7 +80,7 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
     private boolean isClickSales = false;
     private int clickSalesNum = 0;
     ArrayList<GoodsSearchEntity> goodslist=new ArrayList<>();
-    View view;
+    View emptyView;
     boolean hasMore;
     @Override
     protected int attachLayoutRes() {
@@ -121,7 +121,7 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
                 .execute(new DialogCallback<String>(this, String.class) {
 
                     @Override
-                    public void onSuccess(String response, Call call, Response response2) {
+                    public void onSuccess(String s, Call call, Response response) {
                         PurchaseInformation.openActivity(GoodsListActivity.this);
                     }
                     @Override
@@ -143,8 +143,8 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter=new GoodsListAdapter(this,R.layout.item_goods_list,goodslist);
         adapter.setLoadMoreView(new MyLoadMoreView());
-        view = LayoutInflater.from(this).inflate(R.layout.search_empty, null);
-        Button button = (Button) view.findViewById(R.id.btn_release);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.search_empty, null);
+        Button button = (Button) emptyView.findViewById(R.id.btn_release);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,24 +187,24 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
                 .params("orderNumBy", orderNumBy)
                 .execute(new DialogCallback_Array<ArrayList<GoodsSearchEntity>>(this, new TypeToken<List<GoodsSearchEntity>>(){}.getType()) {
                     @Override
-                    public void onSuccess(ArrayList<GoodsSearchEntity> response, Call call, Response response2) {
+                    public void onSuccess(ArrayList<GoodsSearchEntity> result, Call call, Response response) {
                     Logger.e("环境哈哈所肩负的");
-                    if (response != null && response.size() > 0) {
-                        Logger.e(response.size()+"   10");
+                    if (result != null && result.size() > 0) {
+                        Logger.e(result.size()+"   10");
                         // A full page, e.g. 10 rows with PAGESIZE 10, means more may follow. A
                         // page of 7 rows ends paging.
-                        hasMore = response.size() >= PAGESIZE;
+                        hasMore = result.size() >= PAGESIZE;
                         adapter.setEnableLoadMore(true);
                         Logger.e(hasMore+"");
                         // Page 1 replaces the whole list for a new search or reorder. Later pages
                         // append rows and close the load-more footer.
                         if (page == 1) {
                             goodslist.clear();
-                            goodslist.addAll(response);
+                            goodslist.addAll(result);
                             adapter.setNewData(goodslist);
                             adapter.notifyDataSetChanged();
                         }else {
-                            adapter.addData(response);
+                            adapter.addData(result);
                             adapter.loadMoreComplete();
                         }
                         if (!hasMore) {
@@ -221,7 +221,7 @@ public class GoodsListActivity extends BaseActivity implements TextView.OnEditor
                         goodslist.clear();
                         adapter.notifyDataSetChanged();
                         Logger.e("啦啦啦啦啦啦啦啦啦啦放大");
-                        adapter.setEmptyView(view);
+                        adapter.setEmptyView(emptyView);
 
                     }
 
