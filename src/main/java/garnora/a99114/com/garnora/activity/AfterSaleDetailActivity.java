@@ -155,8 +155,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
         // createDate must be a string of epoch milliseconds. A null or non-numeric value throws
         // here and the rest of the views stay unfilled. The result is day-only, in the device's
         // default time zone.
-        String sb = sdf.format(new Date(Long.parseLong(refundResponse.entity.createDate)));
-        tvTime.setText(sb);
+        tvTime.setText(sdf.format(new Date(Long.parseLong(refundResponse.entity.createDate))));
         tvName.setText(refundResponse.entity.pdName);
         tvDescription.setText(refundResponse.entity.pdSpce);
         tvPrice.setText("¥" + Utils.moneyFormat(refundResponse.entity.refundMoney));

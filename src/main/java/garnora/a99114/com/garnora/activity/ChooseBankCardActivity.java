@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 import com.orhanobut.logger.Logger;
 
 import garnora.a99114.com.garnora.R;
@@ -144,8 +143,8 @@ public class ChooseBankCardActivity extends BaseActivity {
         for (int i = 0; i < agreementListBeen.size(); i++) {
             jsonArray.put(agreementListBeen.get(i).getBank_code());
         }
-        PostRequest demo = OkHttpUtils.post("https://wsms-payment.shop.example/wk/wsms/payment/wapPay/getBankInfoByNo.json");
-        demo.upJson(jsonArray.toString())
+        OkHttpUtils.post("https://wsms-payment.shop.example/wk/wsms/payment/wapPay/getBankInfoByNo.json")
+                .upJson(jsonArray.toString())
                 .execute(new DialogCallback_PAY<ArrayList<BankLogoBean>>(this,
                         new TypeToken<ArrayList<BankLogoBean>>() {
                         }.getType()) {
