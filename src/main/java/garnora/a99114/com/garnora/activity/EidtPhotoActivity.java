@@ -105,7 +105,7 @@ public class EidtPhotoActivity extends BaseActivity {
     public void tosave(){
         // The millisecond timestamp keeps names apart across saves.
         String savePath = FileUtils
-                .saveEditBitmap(getBitmap(), String.valueOf(System.currentTimeMillis() + "_crop"));
+                .saveEditBitmap(getBitmap(), System.currentTimeMillis() + "_crop");
         // A result is set only on success. On failure the screen stays open.
         if (savePath != null) {
             Intent intent = new Intent();

@@ -138,8 +138,8 @@ public class ExhibitionDetailActivity extends BaseActivity {
         parment.put("exhibitionId", exhibitionId);
         // Stored coordinates default to empty strings when none have been saved, and are sent that
         // way.
-        parment.put("longitude", String.valueOf(longitudeStr));
-        parment.put("latitude", String.valueOf(latitudeStr));
+        parment.put("longitude", longitudeStr);
+        parment.put("latitude", latitudeStr);
 
         // Requests are tagged with this activity so they can be cancelled as a group by that tag.
         OkHttpUtils.get("https://exhibition-api.example//hdpExhibition/getHdpExhibitionInfoByExhibitionId")

@@ -110,8 +110,8 @@ public class ExhibitionListActivity extends BaseActivity {
         }else{
             // Longitude is not checked. Only latitude decides which endpoint and parameters are
             // used.
-            parment.put("longitude",String.valueOf(longitude));
-            parment.put("latitude",String.valueOf(latitude));
+            parment.put("longitude",longitude);
+            parment.put("latitude",latitude);
             url="https://exhibition-api.example//hdpExhibition/getHdpExhibitionByPosition";
         }
 

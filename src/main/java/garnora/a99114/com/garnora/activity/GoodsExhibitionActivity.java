@@ -131,8 +131,8 @@ public class GoodsExhibitionActivity extends BaseActivity {
         OkHttpUtils
                 .get("https://exhibition-api.goods.example//hdpExhibition/getHdpExhibitionListByCommodityId")
                 .params("commodityId", goodsId)
-                .params("longitude", String.valueOf(longitudeStr))
-                .params("latitude", String.valueOf(latitudeStr))
+                .params("longitude", longitudeStr)
+                .params("latitude", latitudeStr)
                 .execute(new DialogCallback<ArrayList<GoodsExhibitionEntity>>(GoodsExhibitionActivity.this, new TypeToken<ArrayList<GoodsExhibitionEntity>>() {
                 }.getType()) {
                     @Override
