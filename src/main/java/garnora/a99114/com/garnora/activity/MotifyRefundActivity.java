@@ -26,8 +26,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.liuguangqiang.ipicker.IPicker;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
-import com.lzy.okhttputils.request.PostRequest;
 import com.orhanobut.logger.Logger;
 
 import garnora.a99114.com.garnora.R;
@@ -215,7 +213,7 @@ public class MotifyRefundActivity extends BaseActivity {
                 // Adding and editing use different endpoints; both send the stored loginCode
                 // header.
                 if(id==null){
-                    ((PostRequest)(((PostRequest)OkHttpUtils.post("https://api.shop.example//order/front/addRefund").upJson(new Gson().toJson(request))).headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", "")))).execute(new DialogCallback_Common<StandardResponse>(MotifyRefundActivity.this, StandardResponse.class) {
+                    OkHttpUtils.post("https://api.shop.example//order/front/addRefund").upJson(new Gson().toJson(request)).headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", "")).execute(new DialogCallback_Common<StandardResponse>(MotifyRefundActivity.this, StandardResponse.class) {
                         @Override
                         public void onSuccess(StandardResponse standardResponse, Call call, Response response) {
                             // On 200 the order lists are told to refresh, the after-sale list
@@ -240,8 +238,8 @@ public class MotifyRefundActivity extends BaseActivity {
                         }
                     });
                 }else {
-                    ((PostRequest)(((PostRequest) OkHttpUtils.post("https://api.shop.example/order/front/editRefund/")
-                            .upJson(new Gson().toJson(request))).headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", "")))).execute(new DialogCallback_Common<StandardResponse>(MotifyRefundActivity.this, StandardResponse.class) {
+                    OkHttpUtils.post("https://api.shop.example/order/front/editRefund/")
+                            .upJson(new Gson().toJson(request)).headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", "")).execute(new DialogCallback_Common<StandardResponse>(MotifyRefundActivity.this, StandardResponse.class) {
                         @Override
                         public void onSuccess(StandardResponse standardResponse, Call call, Response response) {
                             // A successful edit only refreshes and closes; other codes show no
@@ -302,7 +300,7 @@ public class MotifyRefundActivity extends BaseActivity {
     private void getReason() {
         HashMap<String, String> data = new HashMap<>();
         data.put("type", "REFUND_REASON");
-        ((GetRequest) OkHttpUtils.get("https://api.shop.example/order/public/dictListByType").params(data)).execute(new JsonCallback_OrdeList<ArrayList<RefundReason>>(this, new TypeToken<List<RefundReason>>() {
+        OkHttpUtils.get("https://api.shop.example/order/public/dictListByType").params(data).execute(new JsonCallback_OrdeList<ArrayList<RefundReason>>(this, new TypeToken<List<RefundReason>>() {
         }.getType()) {
             @Override
             public void onSuccess(ArrayList<RefundReason> refundReasons, Call call, Response response) {
@@ -317,7 +315,7 @@ public class MotifyRefundActivity extends BaseActivity {
     private void getData() {
         HashMap<String, String> data = new HashMap<>();
         data.put("id", id);
-        ((GetRequest) (((GetRequest) OkHttpUtils.get("https://api.shop.example/order/front/refundDetail").params(data)).headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", "")))).execute(new DialogCallback_Common<RefundResponse>(this, RefundResponse.class) {
+        OkHttpUtils.get("https://api.shop.example/order/front/refundDetail").params(data).headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", "")).execute(new DialogCallback_Common<RefundResponse>(this, RefundResponse.class) {
             @Override
             public void onSuccess(RefundResponse refundResponse, Call call, Response response) {
                 if (refundResponse != null && refundResponse.code == 200) {
@@ -481,9 +479,9 @@ public class MotifyRefundActivity extends BaseActivity {
             String photoBase64 = "data:image/jpg;base64," + BitmapHelper.bitmapToString(paths.get(i));
             PicUploadRequest request = new PicUploadRequest();
             request.fileStr = photoBase64;
-            ((PostRequest) (((PostRequest) OkHttpUtils.post("https://upload.shop.example/file/uploadBase64Json").tag(paths.get(i))
-                    .upJson(new Gson().toJson(request)))
-                    .headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", "")))).execute(new DialogCallback_Common<UploadResponses>(this, UploadResponses.class) {
+            OkHttpUtils.post("https://upload.shop.example/file/uploadBase64Json").tag(paths.get(i))
+                    .upJson(new Gson().toJson(request))
+                    .headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", "")).execute(new DialogCallback_Common<UploadResponses>(this, UploadResponses.class) {
                 @Override
                 public void onSuccess(UploadResponses uploadResponse, Call call, Response response) {
                     if (uploadResponse != null && !TextUtils.isEmpty(uploadResponse.filePath))

@@ -17,8 +17,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
-import com.lzy.okhttputils.request.PostRequest;
 import com.orhanobut.logger.Logger;
 
 import garnora.a99114.com.garnora.R;
@@ -147,8 +145,8 @@ public class OrderActivity extends BaseActivity implements InvoiceDialog.Invoice
                 parment.put("token", entity);
                 parment.put("type", "post json提交");
                 JSONObject jsonObject = new JSONObject(parment);
-                ((PostRequest) OkHttpUtils.post("https://orders-api.shop.example//order/front/addOrder").tag(this)
-                        .upJson(jsonObject.toString()))
+                OkHttpUtils.post("https://orders-api.shop.example//order/front/addOrder").tag(this)
+                        .upJson(jsonObject.toString())
                         .execute(new DialogCallback<String>(OrderActivity.this, String.class) {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -262,8 +260,8 @@ public class OrderActivity extends BaseActivity implements InvoiceDialog.Invoice
     }
 
     private void getUserDefaultAddress() {
-        ((GetRequest) OkHttpUtils.get("https://user-api.shop.example/address/getDefaultTradeAddress").tag(this)
-                .params("userId", PreferenceUtils.getPrefInt(OrderActivity.this, "userId", 0), new boolean[0]))
+        OkHttpUtils.get("https://user-api.shop.example/address/getDefaultTradeAddress").tag(this)
+                .params("userId", PreferenceUtils.getPrefInt(OrderActivity.this, "userId", 0))
                 .execute(new DialogCallback<UserAdressBean.RespBodyBean>(OrderActivity.this, new TypeToken<UserAdressBean.RespBodyBean>() {
                 }.getType()) {
                     @Override

@@ -86,7 +86,7 @@ public class PurchaseInformation extends BaseActivity {
         parment.put("name", name);//姓名
         parment.put("type", "post json提交");
         JSONObject jsonObject = new JSONObject(parment);
-        PostRequest url = (PostRequest) OkHttpUtils.post("https://api.example//purchase/savePurchase").tag(this)
+        PostRequest url = OkHttpUtils.post("https://api.example//purchase/savePurchase").tag(this)
                 .upJson(jsonObject.toString());
         // Only success is handled here, and the screen closes only then.
         url.execute(new DialogCallback<String>(this,String.class) {

@@ -23,8 +23,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.liuguangqiang.ipicker.IPicker;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
-import com.lzy.okhttputils.request.PostRequest;
 import com.orhanobut.logger.Logger;
 
 import garnora.a99114.com.garnora.R;
@@ -133,8 +131,8 @@ public class RefundGoodsActivity extends BaseActivity {
             String photoBase64 = "data:image/jpg;base64," + BitmapHelper.bitmapToString(paths.get(i));
             PicUploadRequest picUploadRequest = new PicUploadRequest();
             picUploadRequest.fileStr = photoBase64;
-            ((PostRequest) OkHttpUtils.post("https://files.example/file/uploadBase64Json").tag(paths.get(i))
-                    .upJson(new Gson().toJson(picUploadRequest)).headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", "")))
+            OkHttpUtils.post("https://files.example/file/uploadBase64Json").tag(paths.get(i))
+                    .upJson(new Gson().toJson(picUploadRequest)).headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", ""))
                     .execute(new DialogCallback_Common<UploadResponses>(this, UploadResponses.class) {
                         @Override
                         public void onSuccess(UploadResponses uploadResponses, Call call, Response response) {
@@ -214,8 +212,8 @@ public class RefundGoodsActivity extends BaseActivity {
                 } else
                     request.proofImgs = "";
                 Logger.e(request.toString());
-                ((PostRequest) OkHttpUtils.post("https://orders-api.example//order/front/buyerRefundSend/")
-                        .upJson(new Gson().toJson(request)).headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", "")))
+                OkHttpUtils.post("https://orders-api.example//order/front/buyerRefundSend/")
+                        .upJson(new Gson().toJson(request)).headers("loginCode", PreferenceUtils.getPrefString(this, "loginCode", ""))
                         .execute(new DialogCallback_Common<StandardResponse>(this, StandardResponse.class) {
                             @Override
                             public void onSuccess(StandardResponse standardResponse, Call call, Response response) {
@@ -239,8 +237,8 @@ public class RefundGoodsActivity extends BaseActivity {
             case R.id.ll_logistics:
                 HashMap<String, String> param = new HashMap<>();
                 param.put("type", "LOGISTICS_COMPANY");
-                ((GetRequest) OkHttpUtils.get("https://orders-api.example/order/public/dictListByType")
-                        .params(param))
+                OkHttpUtils.get("https://orders-api.example/order/public/dictListByType")
+                        .params(param)
                         .execute(new JsonCallback_OrdeList<ArrayList<LogisticsCompany>>(this, new TypeToken<List<LogisticsCompany>>() {
                         }.getType()) {
                             @Override
