@@ -237,7 +237,7 @@ public class OrderActivity extends BaseActivity implements InvoiceDialog.Invoice
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setFocusable(false);
-        finishActivities("AddAddressActivity");
+        finishActivities(AddAddressActivity.TAG);
 
         //不能输入emoji表情
         mTextView_message.setFilters(new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(30)});

@@ -36,6 +36,7 @@ import garnora.a99114.com.garnora.utils.PreferenceUtils;
 import garnora.a99114.com.garnora.utils.TakePhoto;
 import garnora.a99114.com.garnora.utils.ToastUtils;
 import garnora.a99114.com.garnora.utils.http.DialogCallback;
+import garnora.a99114.com.garnora.utils.http.MediaConstant;
 
 import java.io.File;
 import java.util.HashMap;
@@ -224,7 +225,7 @@ public class PersonalCenterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 144) {
+        if (resultCode == RESULT_OK && requestCode == MediaConstant.TAKE_PHOTO_REQUEST_CODE) {
             if (takePhoto == null) {
                 takePhoto = new TakePhoto(this);
             }
@@ -243,7 +244,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 ToastUtils.showToast("拍照失败,请重试");
             }
 
-        } else if (requestCode == 34) {
+        } else if (requestCode == MediaConstant.SELECT_ALBUM_REQUEST_CODE) {
             Log.e("hhhh", "onActivityResult: "+resultCode);
             // Returns quietly when no uri came back.
             if (data==null||data.getData()==null){
@@ -275,7 +276,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 Log.e("hhhh", "onActivityResult: 88");
             }
 
-        }else if (requestCode == 3){
+        }else if (requestCode == EDIT_PICTURE){
             if (data!=null){
                 cutPath = data.getStringExtra("SavePath");
                 Log.d("iiii", cutPath);

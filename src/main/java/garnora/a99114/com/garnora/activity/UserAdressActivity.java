@@ -69,7 +69,7 @@ public class UserAdressActivity extends BaseActivity implements AddBankNumberDia
         if (mUserAdressBeen.size() == 0) {
             Logger.e(""+mUserAdressBeen.size());
             finishActivities(OrderActivity.TAG);
-            finishActivities("ChoseOrderActivity");
+            finishActivities(ChoseOrderActivity.TAG);
             finish();
         } else {
             finish();
@@ -84,7 +84,7 @@ public class UserAdressActivity extends BaseActivity implements AddBankNumberDia
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (mUserAdressBeen.size() == 0) {
                 finishActivities(OrderActivity.TAG);
-                finishActivities("ChoseOrderActivity");
+                finishActivities(ChoseOrderActivity.TAG);
                 finish();
             } else {
                 finish();
