@@ -144,9 +144,9 @@ public class NewChooseBankCardActivity extends BaseActivity {
         request.execute(new DialogCallback_PAY<ArrayList<BankLogoBean>>(this, new TypeToken<ArrayList<BankLogoBean>>() {
         }.getType()) {
             @Override
-            public void onSuccess(ArrayList<BankLogoBean> bankCardBean, Call call, Response response) {
-                for (int i = 0; i < bankCardBean.size(); i++) {
-                    bankLogoMap.put(bankCardBean.get(i).getBankNo(), bankCardBean.get(i).getBankImgPath());
+            public void onSuccess(ArrayList<BankLogoBean> bankLogoBeans, Call call, Response response) {
+                for (int i = 0; i < bankLogoBeans.size(); i++) {
+                    bankLogoMap.put(bankLogoBeans.get(i).getBankNo(), bankLogoBeans.get(i).getBankImgPath());
                 }
 
                 myMap.setMap(bankLogoMap);

@@ -250,8 +250,8 @@ public class OrderActivity extends BaseActivity implements InvoiceDialog.Invoice
         orderList = (List<DataBean>) getIntent().getSerializableExtra("dataBean");
         entity = getIntent().getStringExtra("entity");
         totalPrice = getIntent().getStringExtra("totalPrice");
-        OrderGoodsItemAdapter systemMessageAdapter = new OrderGoodsItemAdapter(this, R.layout.adapter_order_list, orderList);
-        mRecyclerView.setAdapter(systemMessageAdapter);
+        OrderGoodsItemAdapter orderGoodsItemAdapter = new OrderGoodsItemAdapter(this, R.layout.adapter_order_list, orderList);
+        mRecyclerView.setAdapter(orderGoodsItemAdapter);
 
         mTextView_address_name.getPaint().setFakeBoldText(true);
 

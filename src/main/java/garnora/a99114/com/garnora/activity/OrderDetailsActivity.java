@@ -103,7 +103,7 @@ public class OrderDetailsActivity extends BaseActivity {
     CountDownTimer timer;
     @BindView(R.id.orderdetail_tv_cancle)
     TextView orderdetail_tv_cancle;
-    String pp = "{\n" +
+    String sampleOrderJson = "{\n" +
             "    \"id\": 1487235834768420,\n" +
             "    \"orderCode\": \"1487235834768420\",\n" +
             "    \"organStatus\": -1,\n" +
@@ -389,11 +389,11 @@ public class OrderDetailsActivity extends BaseActivity {
         mRecyclerView_1.setLayoutManager(layoutManager);
     }
 
-    private void getData(String order_Id, String ty_pe) {
+    private void getData(String orderId, String type) {
         OkHttpUtils
                 .get("https://api.shop.example//order/front/parentOrOrderDetail")
-                .params("orderId", order_Id)
-                .params("type", ty_pe)
+                .params("orderId", orderId)
+                .params("type", type)
                 .execute(new DialogCallback<OrderDetailsBean>(this, new TypeToken<OrderDetailsBean>() {
                 }.getType()) {
                     @Override

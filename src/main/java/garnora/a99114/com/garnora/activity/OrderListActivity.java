@@ -62,7 +62,7 @@ public class OrderListActivity extends BaseActivity implements ToPayButton.onTim
     RelativeLayout loading;
     private final static int PAGE_SIZE = 10;
     private int page = 1;
-    private boolean hasMore;//分页加载
+    private boolean isLastPage;//分页加载
     private OrderListAdapter adapter;
     public final static int CANCELD = -1;// 交易取消
     public final static int WAIT_PAY = 1;// 代付款
@@ -179,10 +179,10 @@ public class OrderListActivity extends BaseActivity implements ToPayButton.onTim
                         if (list.getList() != null && list.getList().size() > 0) {
                             rv.setVisibility(View.VISIBLE);
                             tvNoContent.setVisibility(View.GONE);
-                            // hasMore holds isLastPage(), so true means the server has no further
-                            // pages. The load-more listener only fetches while it is false.
-                            hasMore = list.getPage().isLastPage();
-                            Logger.e("" + hasMore);
+                            // isLastPage is the page's own flag, so true means the server has no
+                            // further pages. The load-more listener only fetches while it is false.
+                            isLastPage = list.getPage().isLastPage();
+                            Logger.e("" + isLastPage);
                             if (page == 1) {
                                 orderList.addAll(list.getList());
                                 // A new adapter is built for each first page. timeRun starts the
@@ -195,7 +195,7 @@ public class OrderListActivity extends BaseActivity implements ToPayButton.onTim
                                 adapter.addData(list.getList());
                                 adapter.loadMoreComplete();
                             }
-                            if (hasMore) adapter.loadMoreEnd(false);
+                            if (isLastPage) adapter.loadMoreEnd(false);
                             adapter.notifyDataSetChanged();
                         } else {
                             rv.setVisibility(View.GONE);
@@ -243,8 +243,8 @@ public class OrderListActivity extends BaseActivity implements ToPayButton.onTim
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Skipped once the last page has loaded (hasMore true).
-                if (!hasMore) {
+                // Skipped once the last page has loaded (isLastPage true).
+                if (!isLastPage) {
                     page++;
                     getList();
                 }

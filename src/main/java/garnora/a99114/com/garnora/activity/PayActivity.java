@@ -323,9 +323,9 @@ public class PayActivity extends BaseActivity {
                 .execute(new DialogCallback_PAY<ArrayList<BankLogoBean>>(PayActivity.this, new TypeToken<ArrayList<BankLogoBean>>() {
                 }.getType()) {
                     @Override
-                    public void onSuccess(ArrayList<BankLogoBean> bankCardBean, Call call,
+                    public void onSuccess(ArrayList<BankLogoBean> bankLogoBeans, Call call,
                                           Response response) {
-                        String bankLogo = bankCardBean.get(0).getBankImgPath();
+                        String bankLogo = bankLogoBeans.get(0).getBankImgPath();
                         Logger.e(bankLogo);
                         ImageLoader.load(PayActivity.this, "http://" + bankLogo, mCircleImageView);
                     }

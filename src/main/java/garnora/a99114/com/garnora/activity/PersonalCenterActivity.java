@@ -170,9 +170,9 @@ public class PersonalCenterActivity extends BaseActivity {
         parment.put("headPic", photoBase64);//头像图片
         parment.put("type", "post json提交");
         JSONObject jsonObject = new JSONObject(parment);
-        PostRequest url = OkHttpUtils.post("https://api.example/user/updateMemberInfo").tag(this)
+        PostRequest request = OkHttpUtils.post("https://api.example/user/updateMemberInfo").tag(this)
                 .upJson(jsonObject.toString());
-        url.execute(new DialogCallback<LoginBean>(this, new TypeToken<LoginBean>() {
+        request.execute(new DialogCallback<LoginBean>(this, new TypeToken<LoginBean>() {
         }.getType()) {
             @Override
             public void onSuccess(LoginBean loginBean, Call call, Response response) {

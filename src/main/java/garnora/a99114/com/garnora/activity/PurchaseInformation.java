@@ -86,10 +86,10 @@ public class PurchaseInformation extends BaseActivity {
         parment.put("name", name);//姓名
         parment.put("type", "post json提交");
         JSONObject jsonObject = new JSONObject(parment);
-        PostRequest url = OkHttpUtils.post("https://api.example//purchase/savePurchase").tag(this)
+        PostRequest request = OkHttpUtils.post("https://api.example//purchase/savePurchase").tag(this)
                 .upJson(jsonObject.toString());
         // Only success is handled here, and the screen closes only then.
-        url.execute(new DialogCallback<String>(this,String.class) {
+        request.execute(new DialogCallback<String>(this,String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 ToastUtils.showToast("您的采购需求已经收到,采购经纪人将在半个小时内与您联系");

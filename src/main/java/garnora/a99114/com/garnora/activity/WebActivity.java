@@ -43,8 +43,8 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
     WebView mWebView;
     long id;
     long categoryId;
+    String pageUrl;
     String shareUrl;
-    String SHAREURL;
     String themeId;
     CustomDialog customDialog;
     ShareDialog mShareDialog;
@@ -64,20 +64,20 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
         mBaseActivity = this;
         id = getIntent().getLongExtra("id", 0);
         categoryId = getIntent().getLongExtra("categoryId", 0);
-        shareUrl = getIntent().getStringExtra("url");
-        SHAREURL = getIntent().getStringExtra("shareUrl");
-        if (shareUrl != null) {
-            int start = shareUrl.indexOf("id=") + 3;
-            int end = shareUrl.indexOf("&", start);
-            themeId = shareUrl.substring(start, end == -1 ? shareUrl.length() : end);
+        pageUrl = getIntent().getStringExtra("url");
+        shareUrl = getIntent().getStringExtra("shareUrl");
+        if (pageUrl != null) {
+            int start = pageUrl.indexOf("id=") + 3;
+            int end = pageUrl.indexOf("&", start);
+            themeId = pageUrl.substring(start, end == -1 ? pageUrl.length() : end);
             Logger.e(themeId);
         }
 
         if (id != 0) {
             themeId = "" + id;
-            SHAREURL = "http://www.shop-web.example/#/theme_detail?id=" + id + "&categoryId=" + categoryId;
+            shareUrl = "http://www.shop-web.example/#/theme_detail?id=" + id + "&categoryId=" + categoryId;
         }
-        Logger.e(SHAREURL);
+        Logger.e(shareUrl);
         getThemeDetails("" + themeId);
         mWebView.getSettings().setBuiltInZoomControls(true);//支持缩放
         mWebView.getSettings().setUseWideViewPort(true);  //扩大比例的缩放
@@ -87,7 +87,7 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // The bridge hands out the login code, so only the app's own pages get it.
-        if (id != 0 || shareUrl != null && Arrays.asList("www.shop.example", "www.shop-web.example").contains(Uri.parse(shareUrl).getHost())) {
+        if (id != 0 || pageUrl != null && Arrays.asList("www.shop.example", "www.shop-web.example").contains(Uri.parse(pageUrl).getHost())) {
             mWebView.addJavascriptInterface(new JavaToJs(this), "Android");
         }
 
@@ -115,8 +115,8 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
         });
 
         if (id == 0) {
-            Logger.e(shareUrl);
-            mWebView.loadUrl(shareUrl);
+            Logger.e(pageUrl);
+            mWebView.loadUrl(pageUrl);
         } else {
             mWebView.loadUrl("http://www.shop-web.example/#/themeDetail_Android?id=" + id);
         }
@@ -276,8 +276,8 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
 
         @Override
         public void onClickgoWX(ShareDialog defaultDialog) {
-            Logger.e(shareUrl);
-            UMWeb umWeb = new UMWeb(SHAREURL);
+            Logger.e(pageUrl);
+            UMWeb umWeb = new UMWeb(shareUrl);
             umWeb.setTitle(mBaseActivity.shareTitle);
             umWeb.setDescription(" " + WebActivity.this.getResources().getString(R.string.app_name) + ",服务企业优品采购的平台");
             // The picture comes with the theme's details, which may not have arrived yet.
@@ -292,8 +292,8 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
 
         @Override
         public void onClickCricle(ShareDialog defaultDialog) {
-            Logger.e(shareUrl);
-            UMWeb umWeb = new UMWeb(SHAREURL);
+            Logger.e(pageUrl);
+            UMWeb umWeb = new UMWeb(shareUrl);
             umWeb.setTitle(mBaseActivity.shareTitle);
             umWeb.setDescription(" " + WebActivity.this.getResources().getString(R.string.app_name) + ",服务企业优品采购的平台");
             // The picture comes with the theme's details, which may not have arrived yet.
@@ -383,8 +383,8 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
     @Override
     public void onClickgoWX(ShareDialog defaultDialog) {
 
-        Logger.e(shareUrl);
-        UMWeb umWeb = new UMWeb(SHAREURL);
+        Logger.e(pageUrl);
+        UMWeb umWeb = new UMWeb(shareUrl);
         umWeb.setTitle(shareTitle);
         umWeb.setDescription(" " + this.getResources().getString(R.string.app_name) + ",服务企业优品采购的平台");
         umWeb.setThumb(new UMImage(this, mList.get(0)));
@@ -396,8 +396,8 @@ public class WebActivity extends BaseActivity implements ShareDialog.ShareDialog
 
     @Override
     public void onClickCricle(ShareDialog defaultDialog) {
-        Logger.e(shareUrl);
-        UMWeb umWeb = new UMWeb(SHAREURL);
+        Logger.e(pageUrl);
+        UMWeb umWeb = new UMWeb(shareUrl);
         umWeb.setTitle(shareTitle);
         umWeb.setDescription(" " + this.getResources().getString(R.string.app_name) + ",服务企业优品采购的平台");
         umWeb.setThumb(new UMImage(mBaseActivity, mList.get(0)));
