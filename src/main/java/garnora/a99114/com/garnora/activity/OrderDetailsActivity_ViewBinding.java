@@ -18,9 +18,9 @@ import garnora.a99114.com.garnora.R;
 public class OrderDetailsActivity_ViewBinding<T extends OrderDetailsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493310;
+  private View tvCancleView;
 
-  private View view2131493311;
+  private View llPayView;
 
   public OrderDetailsActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class OrderDetailsActivity_ViewBinding<T extends OrderDetailsActivity> im
     // unbind can remove its listener.
     View view = finder.findRequiredView(source, R.id.orderdetail_tv_cancle, "field 'orderdetail_tv_cancle' and method 'click'");
     target.orderdetail_tv_cancle = finder.castView(view, R.id.orderdetail_tv_cancle, "field 'orderdetail_tv_cancle'", TextView.class);
-    view2131493310 = view;
+    tvCancleView = view;
     // DebouncingOnClickListener drops a click that comes too soon after another, so a double tap
     // calls click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class OrderDetailsActivity_ViewBinding<T extends OrderDetailsActivity> im
     });
     view = finder.findRequiredView(source, R.id.orderdetail_ll_pay, "field 'mLinearLayout_pay' and method 'click'");
     target.mLinearLayout_pay = finder.castView(view, R.id.orderdetail_ll_pay, "field 'mLinearLayout_pay'", LinearLayout.class);
-    view2131493311 = view;
+    llPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,10 +102,10 @@ public class OrderDetailsActivity_ViewBinding<T extends OrderDetailsActivity> im
 
     // The anonymous listeners capture target, so clearing them stops the views from holding the
     // activity.
-    view2131493310.setOnClickListener(null);
-    view2131493310 = null;
-    view2131493311.setOnClickListener(null);
-    view2131493311 = null;
+    tvCancleView.setOnClickListener(null);
+    tvCancleView = null;
+    llPayView.setOnClickListener(null);
+    llPayView = null;
 
     // Cleared last, since a null target is what marks the binding as released.
     this.target = null;

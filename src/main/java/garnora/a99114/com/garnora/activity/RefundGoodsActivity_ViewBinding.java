@@ -25,11 +25,11 @@ public class RefundGoodsActivity_ViewBinding<T extends RefundGoodsActivity> impl
   /**
    * The clickable views are kept so that unbind can detach their listeners.
    */
-  private View view2131493091;
+  private View ivBackView;
 
-  private View view2131493341;
+  private View llLogisticsView;
 
-  private View view2131493094;
+  private View btnCommitView;
 
   public RefundGoodsActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class RefundGoodsActivity_ViewBinding<T extends RefundGoodsActivity> impl
     View view;
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493091 = view;
+    ivBackView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap reaches onViewClicked once.
     // onViewClicked tells the three views apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class RefundGoodsActivity_ViewBinding<T extends RefundGoodsActivity> impl
     target.tvCompany = finder.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
     view = finder.findRequiredView(source, R.id.ll_logistics, "field 'llLogistics' and method 'onViewClicked'");
     target.llLogistics = finder.castView(view, R.id.ll_logistics, "field 'llLogistics'", LinearLayout.class);
-    view2131493341 = view;
+    llLogisticsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class RefundGoodsActivity_ViewBinding<T extends RefundGoodsActivity> impl
     target.rlPic = finder.findRequiredViewAsType(source, R.id.rl_pic, "field 'rlPic'", RelativeLayout.class);
     view = finder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
     target.btnCommit = finder.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
-    view2131493094 = view;
+    btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,12 +94,12 @@ public class RefundGoodsActivity_ViewBinding<T extends RefundGoodsActivity> impl
 
     // Clearing the listeners stops the views from keeping the activity reachable through the click
     // handlers.
-    view2131493091.setOnClickListener(null);
-    view2131493091 = null;
-    view2131493341.setOnClickListener(null);
-    view2131493341 = null;
-    view2131493094.setOnClickListener(null);
-    view2131493094 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llLogisticsView.setOnClickListener(null);
+    llLogisticsView = null;
+    btnCommitView.setOnClickListener(null);
+    btnCommitView = null;
 
     // A null target marks this binding as cleared.
     this.target = null;

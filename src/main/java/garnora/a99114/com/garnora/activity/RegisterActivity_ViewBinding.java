@@ -23,19 +23,19 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
   /**
    * Each view is also kept here so unbind can remove the listener set in the constructor.
    */
-  private View view2131493347;
+  private View btYzmView;
 
-  private View view2131493353;
+  private View btRegisterView;
 
-  private View view2131493350;
+  private View cbView;
 
-  private View view2131493349;
+  private View etPasswordView;
 
-  private View view2131493346;
+  private View etPhoneView;
 
-  private View view2131493348;
+  private View etYzmView;
 
-  private View view2131493352;
+  private View tvXieyiView;
 
   public RegisterActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     // activity_register.
     view = finder.findRequiredView(source, R.id.register_bt_yzm, "field 'mButton_yzm' and method 'click'");
     target.mButton_yzm = finder.castView(view, R.id.register_bt_yzm, "field 'mButton_yzm'", TimeButton.class);
-    view2131493347 = view;
+    btYzmView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one was handled,
     // so a double tap calls click once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.register_bt_register, "field 'mButton_register' and method 'click'");
     target.mButton_register = finder.castView(view, R.id.register_bt_register, "field 'mButton_register'", Button.class);
-    view2131493353 = view;
+    btRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.register_cb, "field 'mCheckBox' and method 'click'");
     target.mCheckBox = finder.castView(view, R.id.register_cb, "field 'mCheckBox'", CheckBox.class);
-    view2131493350 = view;
+    cbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     // for them.
     view = finder.findRequiredView(source, R.id.register_et_password, "field 'mEditText_password' and method 'click'");
     target.mEditText_password = finder.castView(view, R.id.register_et_password, "field 'mEditText_password'", EditText.class);
-    view2131493349 = view;
+    etPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.register_et_phone, "field 'mEditText_phone' and method 'click'");
     target.mEditText_phone = finder.castView(view, R.id.register_et_phone, "field 'mEditText_phone'", EditText.class);
-    view2131493346 = view;
+    etPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.register_et_yzm, "field 'mEditText_yzm' and method 'click'");
     target.mEditText_yzm = finder.castView(view, R.id.register_et_yzm, "field 'mEditText_yzm'", EditText.class);
-    view2131493348 = view;
+    etYzmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.register_tv_xieyi, "field 'mTextView_xieyi' and method 'click'");
     target.mTextView_xieyi = finder.castView(view, R.id.register_tv_xieyi, "field 'mTextView_xieyi'", TextView.class);
-    view2131493352 = view;
+    tvXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,20 +129,20 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     target.mEditText_yzm = null;
     target.mTextView_xieyi = null;
 
-    view2131493347.setOnClickListener(null);
-    view2131493347 = null;
-    view2131493353.setOnClickListener(null);
-    view2131493353 = null;
-    view2131493350.setOnClickListener(null);
-    view2131493350 = null;
-    view2131493349.setOnClickListener(null);
-    view2131493349 = null;
-    view2131493346.setOnClickListener(null);
-    view2131493346 = null;
-    view2131493348.setOnClickListener(null);
-    view2131493348 = null;
-    view2131493352.setOnClickListener(null);
-    view2131493352 = null;
+    btYzmView.setOnClickListener(null);
+    btYzmView = null;
+    btRegisterView.setOnClickListener(null);
+    btRegisterView = null;
+    cbView.setOnClickListener(null);
+    cbView = null;
+    etPasswordView.setOnClickListener(null);
+    etPasswordView = null;
+    etPhoneView.setOnClickListener(null);
+    etPhoneView = null;
+    etYzmView.setOnClickListener(null);
+    etYzmView = null;
+    tvXieyiView.setOnClickListener(null);
+    tvXieyiView = null;
 
     this.target = null;
   }

@@ -18,11 +18,11 @@ import garnora.a99114.com.garnora.utils.TimeButton;
 public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493355;
+  private View btYzmView;
 
-  private View view2131493354;
+  private View etPhoneView;
 
-  private View view2131493357;
+  private View btNextView;
 
   public ResetPasswordActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
     View view;
     view = finder.findRequiredView(source, R.id.reset_bt_yzm, "field 'mButton_yzm' and method 'click'");
     target.mButton_yzm = finder.castView(view, R.id.reset_bt_yzm, "field 'mButton_yzm'", TimeButton.class);
-    view2131493355 = view;
+    btYzmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
     view = finder.findRequiredView(source, R.id.resetpassword_et_phone, "field 'mEditText_phone' and method 'click'");
     // The phone view is cast to TextView to match the field type in the activity.
     target.mEditText_phone = finder.castView(view, R.id.resetpassword_et_phone, "field 'mEditText_phone'", TextView.class);
-    view2131493354 = view;
+    etPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
     target.mEditText_yzm = finder.findRequiredViewAsType(source, R.id.resetpassword_et_yzm, "field 'mEditText_yzm'", EditText.class);
     view = finder.findRequiredView(source, R.id.resetpassword_bt_next, "field 'mButton_next' and method 'click'");
     target.mButton_next = finder.castView(view, R.id.resetpassword_bt_next, "field 'mButton_next'", Button.class);
-    view2131493357 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,12 +74,12 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
     target.mEditText_yzm = null;
     target.mButton_next = null;
 
-    view2131493355.setOnClickListener(null);
-    view2131493355 = null;
-    view2131493354.setOnClickListener(null);
-    view2131493354 = null;
-    view2131493357.setOnClickListener(null);
-    view2131493357 = null;
+    btYzmView.setOnClickListener(null);
+    btYzmView = null;
+    etPhoneView.setOnClickListener(null);
+    etPhoneView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
 
     this.target = null;
   }
