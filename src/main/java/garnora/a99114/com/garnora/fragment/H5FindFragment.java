@@ -23,20 +23,20 @@ import garnora.a99114.com.garnora.dialog.CustomDialog;
  */
 public class H5FindFragment extends BaseFragment {
     @BindView(R.id.h5find_wv)
-    WebView mWebActivity;
+    WebView mWebView;
     CustomDialog customDialog;
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
-        WebSettings webSettings = mWebActivity.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         // The page is laid out at its own viewport width and zoomed out to fit the screen.
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        mWebActivity.getSettings().setJavaScriptEnabled(true);
-        mWebActivity.getSettings().setDomStorageEnabled(true);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setDomStorageEnabled(true);
         customDialog=new CustomDialog(getBaseActivity());
-        mWebActivity.addJavascriptInterface(new JavaToJs(getBaseActivity()), "Android");
-        mWebActivity.setWebChromeClient(new WebChromeClient() {
+        mWebView.addJavascriptInterface(new JavaToJs(getBaseActivity()), "Android");
+        mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // The dialog stays shown for any progress below 100 and is dismissed at 100.
@@ -48,7 +48,7 @@ public class H5FindFragment extends BaseFragment {
                 super.onProgressChanged(view, newProgress);
             }
         });
-        mWebActivity.loadUrl("https://www.shop.example/#/found_index_android");
+        mWebView.loadUrl("https://www.shop.example/#/found_index_android");
     }
 
     private class JavaToJs {
@@ -73,8 +73,8 @@ public class H5FindFragment extends BaseFragment {
             }else {
                 // Other links open in WebActivity with the rewritten URL, and the original URL is
                 // passed too.
-                String goodid=s.replaceAll("theme_detail","themeDetail_Android");
-                WebActivity.openActivity(getBaseActivity(), goodid, s);
+                String url=s.replaceAll("theme_detail","themeDetail_Android");
+                WebActivity.openActivity(getBaseActivity(), url, s);
             }
             Logger.e(""+s);
         }
@@ -89,7 +89,7 @@ public class H5FindFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mWebActivity.clearCache(true);
-        mWebActivity.removeAllViews();
+        mWebView.clearCache(true);
+        mWebView.removeAllViews();
     }
 }

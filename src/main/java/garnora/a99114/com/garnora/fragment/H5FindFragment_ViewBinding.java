@@ -16,7 +16,7 @@ public class H5FindFragment_ViewBinding<T extends H5FindFragment> implements Unb
   public H5FindFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mWebActivity = finder.findRequiredViewAsType(source, R.id.h5find_wv, "field 'mWebActivity'", WebView.class);
+    target.mWebView = finder.findRequiredViewAsType(source, R.id.h5find_wv, "field 'mWebView'", WebView.class);
   }
 
   @Override
@@ -24,7 +24,7 @@ public class H5FindFragment_ViewBinding<T extends H5FindFragment> implements Unb
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mWebActivity = null;
+    target.mWebView = null;
 
     this.target = null;
   }
