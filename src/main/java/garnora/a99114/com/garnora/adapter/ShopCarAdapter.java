@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Cart rows. isSelected, mount and nt are keyed by row position, starting at 0, and must be filled
+ * Cart rows. isSelected, mount and price are keyed by row position, starting at 0, and must be filled
  * by initDate before count() runs.
  */
 public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.ListBean, BaseViewHolder> {
@@ -57,17 +57,17 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.ListBean, BaseV
 
     public HashMap<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
     public HashMap<Integer, Integer> mount = new HashMap<Integer, Integer>();
-    public HashMap<Integer, Double> nt = new HashMap<Integer, Double>();
+    public HashMap<Integer, Double> price = new HashMap<Integer, Double>();
 
     /**
      * Marks rows 0 to size-1 as selected or not, sets each quantity to 1 and each price to that
      * row's price. A size of 0 leaves all three maps unchanged.
      */
-    public void initDate(int size, boolean is) {
+    public void initDate(int size, boolean selected) {
         for (int i = 0; i < size; i++) {
-            isSelected.put(i, is);
+            isSelected.put(i, selected);
             mount.put(i, 1); //初始化商品的个数,默认为1
-            nt.put(i, data.get(i).getPrice()); //初始化每件商品的价格
+            price.put(i, data.get(i).getPrice()); //初始化每件商品的价格
         }
     }
 
@@ -145,11 +145,11 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.ListBean, BaseV
     public void count() {
         // Starting from 0 each time keeps repeated calls from adding to the old total.
         totalPrice = 0; //注意每次重新计算, 总价格恢复到0
-        // Walks positions 0 to size-1, so every selected position needs entries in mount and nt.
+        // Walks positions 0 to size-1, so every selected position needs entries in mount and price.
         // Quantities 2 and 1 at prices 120 and 10 give 2*120 + 1*10 = 250.
         for (int i = 0; i < isSelected.size(); i++) {
             if (isSelected.get(i))
-                totalPrice += mount.get(i) * nt.get(i); //总价格=商品个数*商品单价
+                totalPrice += mount.get(i) * price.get(i); //总价格=商品个数*商品单价
         }
 
         Logger.e("￥" + totalPrice);

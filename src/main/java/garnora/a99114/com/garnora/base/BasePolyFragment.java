@@ -49,7 +49,7 @@ public abstract class BasePolyFragment extends AbsPolyBaseFragment {
     }
 
     @Override
-    protected void initNoLogin(Bundle savedInstanceState, View errorView) {
+    protected void initNoLogin(Bundle savedInstanceState, View noLoginView) {
 
     }
 }

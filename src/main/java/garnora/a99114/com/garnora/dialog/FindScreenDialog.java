@@ -128,8 +128,8 @@ public class FindScreenDialog extends BaseDialog {
 
     private void checkLogin() {
         // Defaults to an empty string when no login code has been saved.
-        String current = PreferenceUtils.getPrefString(mContext, "loginCode", "");
-        ((GetRequest) OkHttpUtils.get("https://user-api.example/user/isLogin").tag(this).params("loginCode", current, new boolean[0])).execute(new DialogCallback<String>(mBaseActivity, String.class) {
+        String loginCode = PreferenceUtils.getPrefString(mContext, "loginCode", "");
+        ((GetRequest) OkHttpUtils.get("https://user-api.example/user/isLogin").tag(this).params("loginCode", loginCode, new boolean[0])).execute(new DialogCallback<String>(mBaseActivity, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Any successful response counts as logged in; the body is not inspected.

@@ -143,18 +143,18 @@ public class FindFragment extends BaseFragment {
         // touched. An empty array clears the list.
         JsonArray array = parser.parse(s).getAsJsonArray(); //创建JsonArray对象
         Gson gson = new Gson();
-        ArrayList<FindPopuDataBean> userBeanList = new ArrayList<>();
+        ArrayList<FindPopuDataBean> categoryList = new ArrayList<>();
 
-        for (JsonElement user : array) {
-            FindPopuDataBean Bean = gson.fromJson(user, FindPopuDataBean.class);
-            userBeanList.add(Bean);
+        for (JsonElement element : array) {
+            FindPopuDataBean category = gson.fromJson(element, FindPopuDataBean.class);
+            categoryList.add(category);
         }
 
         // The list is refilled in place, not replaced, so any holder of this reference sees the
         // new data.
         mFindPopuDataBeanArrayList.clear();
 
-        mFindPopuDataBeanArrayList.addAll(userBeanList);
+        mFindPopuDataBeanArrayList.addAll(categoryList);
 
         //下拉框传递数据类
 

@@ -144,13 +144,13 @@ public class MessageFragment extends BaseFragment {
         JsonParser parser = new JsonParser();  //创建JSON解析器
         JsonArray array = parser.parse(s).getAsJsonArray();  //创建JsonArray对象
         Gson gson = new Gson();
-        ArrayList<SystemMessageBean> userBeanList = new ArrayList<>();
-        for (JsonElement bean : array) {
-            SystemMessageBean Bean = gson.fromJson(bean, SystemMessageBean.class);
-            userBeanList.add(Bean);
+        ArrayList<SystemMessageBean> messageList = new ArrayList<>();
+        for (JsonElement element : array) {
+            SystemMessageBean message = gson.fromJson(element, SystemMessageBean.class);
+            messageList.add(message);
         }
-        mTextView_system.setText(userBeanList.get(userBeanList.size()-1).getContent());
-        mTextView_time.setText(userBeanList.get(userBeanList.size()-1).getSendDate());
+        mTextView_system.setText(messageList.get(messageList.size()-1).getContent());
+        mTextView_time.setText(messageList.get(messageList.size()-1).getSendDate());
     }
 
 }

@@ -163,20 +163,20 @@ public class ThemeFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 .execute(new DialogCallback<ThemeListBean>(getBaseActivity(), new TypeToken<ThemeListBean>() {
                 }.getType()) {
                     @Override
-                    public void onSuccess(ThemeListBean themeSortBean, Call call, Response response) {
-                        themeList = themeSortBean;
+                    public void onSuccess(ThemeListBean themeListBean, Call call, Response response) {
+                        themeList = themeListBean;
                         // The first page replaces the list contents and reopens load-more; later
                         // pages are appended through the adapter.
                         if(themeList.isIsFirstPage()){
                             themelist.clear();
-                            themelist.addAll(themeSortBean.getList());
+                            themelist.addAll(themeListBean.getList());
                             mThemeListItemAdapter.loadMoreComplete();
                         }else
-                        mThemeListItemAdapter.addData(themeSortBean.getList());
+                        mThemeListItemAdapter.addData(themeListBean.getList());
                         mThemeListItemAdapter.notifyDataSetChanged();
                         // The server total bounds load-more. For example, with a total of 25 and
                         // pages of 10, loading continues while fewer than 25 items are counted.
-                        TOTAL_COUNTER = themeSortBean.getTotal();//总数
+                        TOTAL_COUNTER = themeListBean.getTotal();//总数
 
                     }
 
