@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import garnora.a99114.com.garnora.R;
 import garnora.a99114.com.garnora.activity.GoodsListActivity;
@@ -129,7 +128,7 @@ public class FindScreenDialog extends BaseDialog {
     private void checkLogin() {
         // Defaults to an empty string when no login code has been saved.
         String loginCode = PreferenceUtils.getPrefString(mContext, "loginCode", "");
-        ((GetRequest) OkHttpUtils.get("https://user-api.example/user/isLogin").tag(this).params("loginCode", loginCode, new boolean[0])).execute(new DialogCallback<String>(mBaseActivity, String.class) {
+        OkHttpUtils.get("https://user-api.example/user/isLogin").tag(this).params("loginCode", loginCode, new boolean[0]).execute(new DialogCallback<String>(mBaseActivity, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Any successful response counts as logged in; the body is not inspected.
