@@ -172,9 +172,8 @@ public class InvoiceDialog extends BaseDialog {
         textView_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The keyboard is closed before
-                // validation toasts appear.
-                inputMethodManager.hideSoftInputFromWindow(editText_companyname.getWindowToken(), 2);
+                // The keyboard is closed before validation toasts appear.
+                inputMethodManager.hideSoftInputFromWindow(editText_companyname.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // Checks in order: a header must be chosen. Personal (1) and company (2) need
                 // content. Company also needs a non-blank trimmed name. For no invoice (0),
                 // content is sent empty.

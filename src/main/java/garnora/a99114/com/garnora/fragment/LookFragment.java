@@ -40,6 +40,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.amap.api.maps2d.overlay.PoiOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -261,7 +262,7 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
             public void call(AMapLocation aMapLocation) {
                 // Error code 0 is the only outcome that updates state. The app-wide client stops
                 // after one such fix, and onResume starts it again.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     latitude = aMapLocation.getLatitude();
                     longitude = aMapLocation.getLongitude();
                     city = aMapLocation.getCity();
@@ -496,9 +497,8 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
-                // 1000 is the success code this check requires. Results from an older query are
-                // ignored.
-                if (rCode == 1000) {
+                // Only a successful search counts. Results from an older query are ignored.
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getQuery() != null) {  // 搜索poi的结果
                         if (result.getQuery().equals(query)) {  // 是否是同一条
                             List<PoiItem> poiItems = result.getPois();// 取得第一页的poiitem数据，页数从数字0开始
@@ -663,7 +663,7 @@ public class LookFragment extends BaseFragment implements LocationSource, AMapLo
     public void onLocationChanged(AMapLocation amapLocation) {
         // Forwards successful fixes to the map's location dot and stores the coordinates and city.
         if (mListener != null && amapLocation != null) {
-            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+            if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();

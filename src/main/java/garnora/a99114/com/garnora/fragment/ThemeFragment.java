@@ -58,7 +58,7 @@ public class ThemeFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * Both counters start at PAGESIZE (10). Until the first response sets TOTAL_COUNTER from the
      * server total, a load-more request ends at once.
      */
-    int mCurrentCounter = 10;
+    int mCurrentCounter = PAGESIZE;
     private static final int PAGESIZE = 10;
     int TOTAL_COUNTER = PAGESIZE;
     private boolean isErr = true;

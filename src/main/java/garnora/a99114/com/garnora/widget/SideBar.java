@@ -2,6 +2,7 @@ package garnora.a99114.com.garnora.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -79,7 +80,7 @@ public class SideBar extends View {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             chosen = -1;
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
             if (textDialog != null) {
                 textDialog.setVisibility(View.INVISIBLE);
             }
