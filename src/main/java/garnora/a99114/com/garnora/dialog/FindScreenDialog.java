@@ -128,7 +128,7 @@ public class FindScreenDialog extends BaseDialog {
     private void checkLogin() {
         // Defaults to an empty string when no login code has been saved.
         String loginCode = PreferenceUtils.getPrefString(mContext, "loginCode", "");
-        OkHttpUtils.get("https://user-api.example/user/isLogin").tag(this).params("loginCode", loginCode, new boolean[0]).execute(new DialogCallback<String>(mBaseActivity, String.class) {
+        OkHttpUtils.get("https://user-api.example/user/isLogin").tag(this).params("loginCode", loginCode).execute(new DialogCallback<String>(mBaseActivity, String.class) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Any successful response counts as logged in; the body is not inspected.

@@ -71,7 +71,7 @@ public class MessageFragment extends BaseFragment {
     private void checkLogin(final int message) {
 
         OkHttpUtils.get("https://user-api.shop.example/user/isLogin").tag(this)
-                .params("loginCode", PreferenceUtils.getPrefString(getBaseActivity(), "loginCode", ""),new boolean[0])
+                .params("loginCode", PreferenceUtils.getPrefString(getBaseActivity(), "loginCode", ""))
                 .execute(new DialogCallback<String>(getBaseActivity(),String.class,2) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -109,7 +109,7 @@ public class MessageFragment extends BaseFragment {
     private void getData() {
         //设置用户id
         OkHttpUtils.get("https://message-api.shop.example/msg/sysMsg")
-                .params("userId", PreferenceUtils.getPrefInt(getBaseActivity(), "userId", 0), new boolean[0])
+                .params("userId", PreferenceUtils.getPrefInt(getBaseActivity(), "userId", 0))
                 .tag(this)
                 .execute(new StringDialogCallback(getBaseActivity()) {
                     @Override

@@ -108,7 +108,7 @@ public class MineFragment extends BaseFragment implements AddBankNumberDialog.Di
      */
     private void checkLogin(final int Check) {
         OkHttpUtils.get("https://user-api.shop.example/user/isLogin").tag(this)
-                .params("loginCode", PreferenceUtils.getPrefString(getBaseActivity(), "loginCode", ""),new boolean[0])
+                .params("loginCode", PreferenceUtils.getPrefString(getBaseActivity(), "loginCode", ""))
                 .execute(new DialogCallback<String>(getBaseActivity(),String.class) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

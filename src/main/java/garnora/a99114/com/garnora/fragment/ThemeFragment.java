@@ -156,9 +156,9 @@ public class ThemeFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
         // size is the 1-based page number; PAGESIZE items are requested per page.
         OkHttpUtils.get("https://theme-api.shop.example//theme/getListByCondition")
-                .params("status", 1, new boolean[0])
-                .params("currentPage", size, new boolean[0])
-                .params("pageSize", PAGESIZE, new boolean[0])
+                .params("status", 1)
+                .params("currentPage", size)
+                .params("pageSize", PAGESIZE)
                 .tag(this)
                 .execute(new DialogCallback<ThemeListBean>(getBaseActivity(), new TypeToken<ThemeListBean>() {
                 }.getType()) {
@@ -199,9 +199,9 @@ public class ThemeFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private void initThemeSort() {
         //设置状态 值为1
         OkHttpUtils.get("https://theme-api.shop.example/themeCategory/getCategoryListByCondition")
-                .params("status", "1", new boolean[0])
-                .params("currentPage", 1, new boolean[0])
-                .params("pageSize", PAGESIZE, new boolean[0])
+                .params("status", "1")
+                .params("currentPage", 1)
+                .params("pageSize", PAGESIZE)
                 .tag(this)
                 .execute(new DialogCallback<ThemeSortBean>(getBaseActivity(), new TypeToken<ThemeSortBean>() {
                 }.getType()) {
