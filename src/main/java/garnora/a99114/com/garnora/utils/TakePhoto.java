@@ -51,7 +51,7 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
      */
     public void photo(){
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(context,new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE},144);
+            ActivityCompat.requestPermissions(context,new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE},MediaConstant.TAKE_PHOTO_REQUEST_CODE);
         }else {
             imagePath = "";
 
@@ -66,7 +66,7 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
             }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
-            context.startActivityForResult(intent, 144);
+            context.startActivityForResult(intent, MediaConstant.TAKE_PHOTO_REQUEST_CODE);
         }
 
     }
@@ -182,7 +182,7 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
         defaultDialog.dismiss();
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             // Code 34 serves both this request and the gallery result.
-            ActivityCompat.requestPermissions(context,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},34);
+            ActivityCompat.requestPermissions(context,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MediaConstant.SELECT_ALBUM_REQUEST_CODE);
         }else {
             Intent albuIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
             albuIntent.setType("image/*");
@@ -190,7 +190,7 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
             // silently, if no app handles it.
             albuIntent.setAction(Intent.ACTION_PICK);
             if (isIntentAvailable(context, albuIntent)) {
-                context.startActivityForResult(albuIntent, 34);
+                context.startActivityForResult(albuIntent, MediaConstant.SELECT_ALBUM_REQUEST_CODE);
             }
         }
 
@@ -238,7 +238,7 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
         PackageManager packageManager = mContext.getPackageManager();
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (list.size() > 0) {
-            mContext.startActivityForResult(intent, 40);
+            mContext.startActivityForResult(intent, MediaConstant.CROP_IMAGE_REQUEST_CODE);
         } else {
             Toast.makeText(mContext,"相册不可用", Toast.LENGTH_SHORT).show();
         }
