@@ -52,7 +52,7 @@ public abstract class AudioMessageRow extends BaseMessageRow {
             }
             viewHolder.audioTime.setText(yyMessage.getChatContent().getDuration() + "\"");
             ViewGroup.LayoutParams param = viewHolder.viewAudio.getLayoutParams();
-            int audioWidth = (int) getContext().getResources().getDimensionPixelSize(R.dimen.chat_item_audio_width);
+            int audioWidth = getContext().getResources().getDimensionPixelSize(R.dimen.chat_item_audio_width);
             // The bubble grows 3dp per second of duration. A 10-second clip gets the base width
             // plus 30dp, converted to pixels.
             param.width = audioWidth
