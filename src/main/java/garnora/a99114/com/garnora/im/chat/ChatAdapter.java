@@ -198,8 +198,7 @@ public class ChatAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         YYMessage yyMessage = chatList.get(position);
-        int size = MessageEnum.getMessageType(yyMessage.getType(), yyMessage.getDirection());
-        return size;
+        return MessageEnum.getMessageType(yyMessage.getType(), yyMessage.getDirection());
     }
 
     /**
