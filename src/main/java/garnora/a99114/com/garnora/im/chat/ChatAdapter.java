@@ -214,8 +214,8 @@ public class ChatAdapter extends BaseAdapter {
         boolean hideIcon = isHideIcon(position, entity.getDate(), entity.getOppoId());
         isDifferentMsg(position, entity.getOppoId());
 
-        String isDate = TimeUtil.parseTimeExplicit(entity.getDate());
-        if (viewHolder.textDate != null) viewHolder.textDate.setText(isDate);
+        String dateText = TimeUtil.parseTimeExplicit(entity.getDate());
+        if (viewHolder.textDate != null) viewHolder.textDate.setText(dateText);
         if (viewHolder.textDate != null && hideDate) {
             viewHolder.textDate.setVisibility(View.GONE);
         } else if (viewHolder.textDate != null) {
@@ -316,11 +316,11 @@ public class ChatAdapter extends BaseAdapter {
                 long predate = chatList.get(position - 1).getDate();
                 String id = chatList.get(position - 1).getFromId();
                 boolean mIsPro = chatList.get(position - 1).getType() == 1001;
-                boolean isDictation = message.getDirection().equals
+                boolean sameDirection = message.getDirection().equals
                         (chatList.get(position - 1)
                                 .getDirection());
                 if (thisDate - predate < DATE_MERGE_THRESHOLD && id.equals(message.getFromId()) &&
-                        !message.getChat_type().equals("pubaccountchat") && !mIsPro && isDictation) {
+                        !message.getChat_type().equals("pubaccountchat") && !mIsPro && sameDirection) {
                     return true;
                 }
             }
@@ -348,10 +348,10 @@ public class ChatAdapter extends BaseAdapter {
             } else {// 1对1判断
                 String id = chatList.get(position - 1).getFromId();
                 boolean mIsPro = chatList.get(position - 1).getType() == 1001;
-                boolean isDictation = message.getDirection().equals
+                boolean sameDirection = message.getDirection().equals
                         (chatList.get(position - 1)
                                 .getDirection());
-                if (!message.getFromId().equals(id) && !mIsPro && !isDictation) {
+                if (!message.getFromId().equals(id) && !mIsPro && !sameDirection) {
                     return true;
                 }
             }

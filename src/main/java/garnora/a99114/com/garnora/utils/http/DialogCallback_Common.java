@@ -66,11 +66,11 @@ public abstract class DialogCallback_Common<T> extends AbsCallback<T> {
         else if (clazz != null) {
             // The body is read through JSONObject first, so a top-level array throws before Gson
             // runs.
-            JSONObject createArray = new JSONObject(responseData);
-            return new Gson().fromJson(createArray.toString(), clazz);
+            JSONObject jsonObject = new JSONObject(responseData);
+            return new Gson().fromJson(jsonObject.toString(), clazz);
         }else if (type != null) {
-            JSONObject createArray = new JSONObject(responseData);
-            return new Gson().fromJson(createArray.toString(), type);
+            JSONObject jsonObject = new JSONObject(responseData);
+            return new Gson().fromJson(jsonObject.toString(), type);
         }
         // Reached only when neither clazz nor type was given.
         throw new IllegalStateException("数据解析错误");
