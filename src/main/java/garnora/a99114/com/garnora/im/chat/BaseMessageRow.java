@@ -98,7 +98,7 @@ public abstract class BaseMessageRow {
         delete.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Deletion goes by the message's pid through the chat manager; this method does
                 // not touch the adapter's list.
                 YYIMChatManager.getInstance().deleteSingleChatById(yyMessage.getPid());
