@@ -82,16 +82,16 @@ public class Halls {
         s.route("/hdpExhibitionAppointment", r -> {
             JsonObject u = st.user(r);
             if (u == null) return Replies.needLogin();
-            JsonObject q = r.json().getAsJsonObject();
-            JsonObject h = st.find("halls", "id", str(q, "exhibitionId"));
+            JsonObject body = r.json().getAsJsonObject();
+            JsonObject h = st.find("halls", "id", str(body, "exhibitionId"));
             if (h == null) return Replies.fail("-100", "展厅不存在");
-            if (str(q, "appointmentName").trim().isEmpty() || str(q, "telephone").trim().isEmpty())
+            if (str(body, "appointmentName").trim().isEmpty() || str(body, "telephone").trim().isEmpty())
                 return Replies.fail("-100", "请填写来访人和联系电话");
             Date day;
             try {
                 SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d");
                 f.setLenient(false);
-                day = f.parse(str(q, "appointmentTime"));
+                day = f.parse(str(body, "appointmentTime"));
             } catch (ParseException e) {
                 return Replies.fail("-100", "看货时间有误");
             }
@@ -101,14 +101,14 @@ public class Halls {
             today.set(Calendar.SECOND, 0);
             today.set(Calendar.MILLISECOND, 0);
             if (day.before(today.getTime())) return Replies.fail("-100", "请选择今天以后的日期");
-            String count = str(q, "appointmentCount").replaceAll("[^0-9]", "");
+            String count = str(body, "appointmentCount").replaceAll("[^0-9]", "");
             JsonObject b = new JsonObject();
             b.addProperty("id", st.newId());
             b.addProperty("exhibitionId", h.get("id").getAsLong());
             b.addProperty("exhibitionName", str(h, "name"));
             b.addProperty("exhibitionNumber", str(h, "number"));
-            b.addProperty("appointmentName", str(q, "appointmentName").trim());
-            b.addProperty("telephone", str(q, "telephone").trim());
+            b.addProperty("appointmentName", str(body, "appointmentName").trim());
+            b.addProperty("telephone", str(body, "telephone").trim());
             b.addProperty("appointmentTime", day.getTime());
             b.addProperty("appointmentCount", count.isEmpty() ? 1 : Integer.parseInt(count));
             b.addProperty("customerId", u.get("userId").getAsString());

@@ -83,34 +83,34 @@ public class Refunds {
             }
             if (money.signum() <= 0 || money.compareTo(total) > 0) return Replies.common(400, "退款金额不正确");
             long now = System.currentTimeMillis();
-            JsonObject f = new JsonObject();
-            f.addProperty("id", String.valueOf(st.newId()));
-            f.addProperty("refundCode", "TK" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date(now)) + st.newId());
-            f.addProperty("orderId", o.get("id").getAsString());
-            f.addProperty("orderCode", o.get("orderCode").getAsString());
-            f.addProperty("orderItemId", item.get("id").getAsString());
-            f.addProperty("refundMoney", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
-            f.addProperty("refundType", type);
-            f.addProperty("createDate", String.valueOf(now));
-            f.addProperty("createDateStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(now)));
-            f.addProperty("refundStatue", "0");
-            f.addProperty("memberId", u.get("userId").getAsString());
-            f.addProperty("applyAccount", str(b, "applyAccount"));
-            f.addProperty("refundReason", str(b, "refundReason"));
-            f.addProperty("refundGoodsImg", str(b, "refundGoodsImg") == null ? "" : str(b, "refundGoodsImg"));
-            f.addProperty("goodsNum", item.get("pdQuantity").getAsInt());
-            f.addProperty("pdName", str(item, "pdName"));
-            f.addProperty("pdSpce", str(item, "pdSpce"));
-            f.addProperty("imgUrl", str(item, "imgUrl"));
-            f.addProperty("receiveAddress", "");
-            f.addProperty("receiveUsername", "");
-            f.addProperty("receiveTel", "");
-            f.add("logs", new JsonArray());
-            refunds.add(f);
-            item.addProperty("refundId", f.get("refundCode").getAsString());
+            JsonObject refund = new JsonObject();
+            refund.addProperty("id", String.valueOf(st.newId()));
+            refund.addProperty("refundCode", "TK" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date(now)) + st.newId());
+            refund.addProperty("orderId", o.get("id").getAsString());
+            refund.addProperty("orderCode", o.get("orderCode").getAsString());
+            refund.addProperty("orderItemId", item.get("id").getAsString());
+            refund.addProperty("refundMoney", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            refund.addProperty("refundType", type);
+            refund.addProperty("createDate", String.valueOf(now));
+            refund.addProperty("createDateStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(now)));
+            refund.addProperty("refundStatue", "0");
+            refund.addProperty("memberId", u.get("userId").getAsString());
+            refund.addProperty("applyAccount", str(b, "applyAccount"));
+            refund.addProperty("refundReason", str(b, "refundReason"));
+            refund.addProperty("refundGoodsImg", str(b, "refundGoodsImg") == null ? "" : str(b, "refundGoodsImg"));
+            refund.addProperty("goodsNum", item.get("pdQuantity").getAsInt());
+            refund.addProperty("pdName", str(item, "pdName"));
+            refund.addProperty("pdSpce", str(item, "pdSpce"));
+            refund.addProperty("imgUrl", str(item, "imgUrl"));
+            refund.addProperty("receiveAddress", "");
+            refund.addProperty("receiveUsername", "");
+            refund.addProperty("receiveTel", "");
+            refund.add("logs", new JsonArray());
+            refunds.add(refund);
+            item.addProperty("refundId", refund.get("refundCode").getAsString());
             item.addProperty("refundType", type);
-            step(f, "0", "买家发起了" + ("1".equals(type) ? "退款" : "退货退款") + "申请，退款原因：" + str(b, "refundReason")
-                    + "，退款金额：¥" + f.get("refundMoney").getAsString(), null);
+            step(refund, "0", "买家发起了" + ("1".equals(type) ? "退款" : "退货退款") + "申请，退款原因：" + str(b, "refundReason")
+                    + "，退款金额：¥" + refund.get("refundMoney").getAsString(), null);
             return Replies.common(200, "success");
         });
         // the same body with id = the refund code; a waiting or refused request is asked again
@@ -118,16 +118,16 @@ public class Refunds {
             JsonObject u = st.user(r);
             if (u == null) return Replies.common(-1, "用户未登录");
             JsonObject b = r.json().getAsJsonObject();
-            JsonObject f = mine(u, str(b, "id"));
-            if (f == null) return Replies.common(400, "售后单不存在");
-            if (!"0".equals(str(f, "refundStatue")) && !"2".equals(str(f, "refundStatue")))
+            JsonObject refund = mine(u, str(b, "id"));
+            if (refund == null) return Replies.common(400, "售后单不存在");
+            if (!"0".equals(str(refund, "refundStatue")) && !"2".equals(str(refund, "refundStatue")))
                 return Replies.common(400, "当前状态不能修改申请");
             if (blank(str(b, "refundReason"))) return Replies.common(400, "请选择退款原因");
             if (blank(str(b, "applyAccount"))) return Replies.common(400, "请填写退款说明");
-            f.addProperty("refundReason", str(b, "refundReason"));
-            f.addProperty("applyAccount", str(b, "applyAccount"));
-            f.addProperty("refundGoodsImg", str(b, "refundGoodsImg") == null ? "" : str(b, "refundGoodsImg"));
-            step(f, "0", "买家修改了申请，退款原因：" + str(b, "refundReason"), null);
+            refund.addProperty("refundReason", str(b, "refundReason"));
+            refund.addProperty("applyAccount", str(b, "applyAccount"));
+            refund.addProperty("refundGoodsImg", str(b, "refundGoodsImg") == null ? "" : str(b, "refundGoodsImg"));
+            step(refund, "0", "买家修改了申请，退款原因：" + str(b, "refundReason"), null);
             return Replies.common(200, "success");
         });
         // form pageNo, pageSize: the user's refunds, newest first (OrderSalesListBean)
@@ -153,9 +153,9 @@ public class Refunds {
         s.route("/order/front/refundDetail", r -> {
             JsonObject u = st.user(r);
             if (u == null) return Replies.common(-1, "用户未登录");
-            JsonObject f = mine(u, r.param("id"));
-            if (f == null) return Replies.common(400, "售后单不存在");
-            JsonObject v = f.deepCopy();
+            JsonObject refund = mine(u, r.param("id"));
+            if (refund == null) return Replies.common(400, "售后单不存在");
+            JsonObject v = refund.deepCopy();
             v.remove("orderCode");
             JsonObject o = Replies.common(200, "success");
             o.add("entity", v);
@@ -165,11 +165,11 @@ public class Refunds {
         s.route("/order/front/cancelRefund", r -> {
             JsonObject u = st.user(r);
             if (u == null) return Replies.common(-1, "用户未登录");
-            JsonObject f = mine(u, r.param("id"));
-            if (f == null) return Replies.common(400, "售后单不存在");
-            if (!"0".equals(str(f, "refundStatue")) && !"1".equals(str(f, "refundStatue")) && !"2".equals(str(f, "refundStatue")))
+            JsonObject refund = mine(u, r.param("id"));
+            if (refund == null) return Replies.common(400, "售后单不存在");
+            if (!"0".equals(str(refund, "refundStatue")) && !"1".equals(str(refund, "refundStatue")) && !"2".equals(str(refund, "refundStatue")))
                 return Replies.common(400, "当前状态不能撤销");
-            step(f, "6", "买家撤销了申请，售后关闭", null);
+            step(refund, "6", "买家撤销了申请，售后关闭", null);
             return Replies.common(200, "success");
         });
         // RefundGoodsRequest: targetId = the refund's id; the goods sent back for an agreed return
@@ -177,18 +177,18 @@ public class Refunds {
             JsonObject u = st.user(r);
             if (u == null) return Replies.common(-1, "用户未登录");
             JsonObject b = r.json().getAsJsonObject();
-            JsonObject f = null;
+            JsonObject refund = null;
             for (JsonObject x : refunds)
                 if (x.get("id").getAsString().equals(str(b, "targetId")) && x.get("memberId").getAsString().equals(u.get("userId").getAsString()))
-                    f = x;
-            if (f == null) return Replies.common(400, "退货单不存在");
-            if (!"2".equals(str(f, "refundType")) || !"1".equals(str(f, "refundStatue"))) return Replies.common(400, "当前状态不能退货");
+                    refund = x;
+            if (refund == null) return Replies.common(400, "退货单不存在");
+            if (!"2".equals(str(refund, "refundType")) || !"1".equals(str(refund, "refundStatue"))) return Replies.common(400, "当前状态不能退货");
             if (blank(str(b, "logisticsCompanyName"))) return Replies.common(400, "请选择物流公司");
             if (blank(str(b, "logisticsNo"))) return Replies.common(400, "请输入物流单号");
             if (blank(str(b, "senderTel"))) return Replies.common(400, "请填写联系电话");
             for (String k : new String[]{"logisticsCompany", "logisticsCompanyName", "logisticsNo", "senderTel", "logistcsExplain", "proofImgs"})
-                f.addProperty(k, str(b, k) == null ? "" : str(b, k));
-            step(f, "3", "买家已退货，物流公司：" + str(b, "logisticsCompanyName") + "，运单号：" + str(b, "logisticsNo"), null);
+                refund.addProperty(k, str(b, k) == null ? "" : str(b, k));
+            step(refund, "3", "买家已退货，物流公司：" + str(b, "logisticsCompanyName") + "，运单号：" + str(b, "logisticsNo"), null);
             return Replies.common(200, "success");
         });
     }
@@ -198,40 +198,40 @@ public class Refunds {
     /** The seller agrees to a refund-only request: the money goes back (5). */
     public JsonObject agree(String refundCode) {
         synchronized (st) {
-            JsonObject f = waiting(refundCode, "1");
-            step(f, "5", "卖家同意了退款申请，¥" + f.get("refundMoney").getAsString() + " 已退回", null);
-            return f.deepCopy();
+            JsonObject refund = waiting(refundCode, "1");
+            step(refund, "5", "卖家同意了退款申请，¥" + refund.get("refundMoney").getAsString() + " 已退回", null);
+            return refund.deepCopy();
         }
     }
 
     /** The seller agrees to a return and gives the address to send the goods to (1). */
     public JsonObject agreeReturn(String refundCode, String name, String tel, String address) {
         synchronized (st) {
-            JsonObject f = waiting(refundCode, "2");
-            f.addProperty("receiveUsername", name);
-            f.addProperty("receiveTel", tel);
-            f.addProperty("receiveAddress", address);
-            step(f, "1", "卖家同意了退货申请，请将商品寄回：" + name + " " + tel + " " + address, null);
-            return f.deepCopy();
+            JsonObject refund = waiting(refundCode, "2");
+            refund.addProperty("receiveUsername", name);
+            refund.addProperty("receiveTel", tel);
+            refund.addProperty("receiveAddress", address);
+            step(refund, "1", "卖家同意了退货申请，请将商品寄回：" + name + " " + tel + " " + address, null);
+            return refund.deepCopy();
         }
     }
 
     /** The seller refuses a waiting request, with a reason (2); the buyer may modify it. */
     public JsonObject refuse(String refundCode, String reason) {
         synchronized (st) {
-            JsonObject f = waiting(refundCode, null);
-            step(f, "2", "卖家拒绝了申请，拒绝原因：" + reason, reason);
-            return f.deepCopy();
+            JsonObject refund = waiting(refundCode, null);
+            step(refund, "2", "卖家拒绝了申请，拒绝原因：" + reason, reason);
+            return refund.deepCopy();
         }
     }
 
     /** The seller got the returned goods and refunds the money (5). */
     public JsonObject refundDone(String refundCode) {
         synchronized (st) {
-            JsonObject f = refund(refundCode);
-            if (f == null || !"3".equals(str(f, "refundStatue"))) throw new IllegalStateException("no goods sent back: " + refundCode);
-            step(f, "5", "卖家已收到退货，¥" + f.get("refundMoney").getAsString() + " 已退回", null);
-            return f.deepCopy();
+            JsonObject refund = refund(refundCode);
+            if (refund == null || !"3".equals(str(refund, "refundStatue"))) throw new IllegalStateException("no goods sent back: " + refundCode);
+            step(refund, "5", "卖家已收到退货，¥" + refund.get("refundMoney").getAsString() + " 已退回", null);
+            return refund.deepCopy();
         }
     }
 
@@ -239,7 +239,7 @@ public class Refunds {
     public List<JsonObject> refunds(String userId) {
         synchronized (st) {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : refunds) if (f.get("memberId").getAsString().equals(userId)) out.add(f.deepCopy());
+            for (JsonObject refund : refunds) if (refund.get("memberId").getAsString().equals(userId)) out.add(refund.deepCopy());
             return out;
         }
     }
@@ -260,44 +260,44 @@ public class Refunds {
     }
 
     /** A step of a refund: its new status, a log entry, the item's status and a message to the buyer. */
-    private void step(JsonObject f, String status, String content, String refuseReason) {
-        f.addProperty("refundStatue", status);
+    private void step(JsonObject refund, String status, String content, String refuseReason) {
+        refund.addProperty("refundStatue", status);
         JsonObject log = new JsonObject();
         log.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         log.addProperty("content", content);
         log.addProperty("refushReason", refuseReason);
         JsonArray logs = new JsonArray();
         logs.add(log);
-        logs.addAll(f.getAsJsonArray("logs"));
-        f.add("logs", logs);
-        JsonObject o = orders.order(f.get("orderCode").getAsString());
-        JsonObject item = o == null ? null : item(o, f.get("orderItemId").getAsString());
+        logs.addAll(refund.getAsJsonArray("logs"));
+        refund.add("logs", logs);
+        JsonObject o = orders.order(refund.get("orderCode").getAsString());
+        JsonObject item = o == null ? null : item(o, refund.get("orderItemId").getAsString());
         if (item != null) item.addProperty("refundStatus", status);
-        s.messages.add(f.get("memberId").getAsString(), "售后进度", "售后单 " + f.get("refundCode").getAsString() + "：" + content);
+        s.messages.add(refund.get("memberId").getAsString(), "售后进度", "售后单 " + refund.get("refundCode").getAsString() + "：" + content);
     }
 
     private JsonObject waiting(String refundCode, String type) {
-        JsonObject f = refund(refundCode);
-        if (f == null || !"0".equals(str(f, "refundStatue")) || (type != null && !type.equals(str(f, "refundType"))))
+        JsonObject refund = refund(refundCode);
+        if (refund == null || !"0".equals(str(refund, "refundStatue")) || (type != null && !type.equals(str(refund, "refundType"))))
             throw new IllegalStateException("no such waiting request: " + refundCode);
-        return f;
+        return refund;
     }
 
     private JsonObject refund(String refundCode) {
-        for (JsonObject f : refunds) if (f.get("refundCode").getAsString().equals(refundCode)) return f;
+        for (JsonObject refund : refunds) if (refund.get("refundCode").getAsString().equals(refundCode)) return refund;
         return null;
     }
 
     private JsonObject mine(JsonObject u, String refundCode) {
-        JsonObject f = refund(refundCode);
-        return f != null && f.get("memberId").getAsString().equals(u.get("userId").getAsString()) ? f : null;
+        JsonObject refund = refund(refundCode);
+        return refund != null && refund.get("memberId").getAsString().equals(u.get("userId").getAsString()) ? refund : null;
     }
 
     /** A row of the after-sale list (OrderSalesListBean.ListBean). */
-    private static JsonObject row(JsonObject f) {
+    private static JsonObject row(JsonObject refund) {
         JsonObject v = new JsonObject();
         for (String k : new String[]{"id", "refundCode", "orderItemId", "pdName", "pdSpce", "imgUrl", "createDateStr", "refundMoney", "refundType", "refundStatue"})
-            v.add(k, f.get(k));
+            v.add(k, refund.get(k));
         return v;
     }
 
