@@ -16,9 +16,9 @@ public class AccountManagementActivity_ViewBinding<T extends AccountManagementAc
   /**
    * Both clickable views are kept so unbind can remove their listeners.
    */
-  private View viewRlChangepassword;
+  private View accountmangementRlChangepasswordView;
 
-  private View viewRlChangephone;
+  private View accountmangementRlChangephoneView;
 
   public AccountManagementActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class AccountManagementActivity_ViewBinding<T extends AccountManagementAc
     // does not hold.
     view = finder.findRequiredView(source, R.id.accountmangement_rl_changepassword, "field 'mRelativeLayout_changepassword' and method 'click'");
     target.mRelativeLayout_changepassword = finder.castView(view, R.id.accountmangement_rl_changepassword, "field 'mRelativeLayout_changepassword'", RelativeLayout.class);
-    viewRlChangepassword = view;
+    accountmangementRlChangepasswordView = view;
     // The debouncing listener drops extra clicks that come in quick succession, so a double tap
     // opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class AccountManagementActivity_ViewBinding<T extends AccountManagementAc
     });
     view = finder.findRequiredView(source, R.id.accountmangement_rl_changephone, "field 'mRelativeLayout_changephone' and method 'click'");
     target.mRelativeLayout_changephone = finder.castView(view, R.id.accountmangement_rl_changephone, "field 'mRelativeLayout_changephone'", RelativeLayout.class);
-    viewRlChangephone = view;
+    accountmangementRlChangephoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,10 +61,10 @@ public class AccountManagementActivity_ViewBinding<T extends AccountManagementAc
 
     // Removing the listeners stops the views from keeping the target activity reachable after
     // unbind.
-    viewRlChangepassword.setOnClickListener(null);
-    viewRlChangepassword = null;
-    viewRlChangephone.setOnClickListener(null);
-    viewRlChangephone = null;
+    accountmangementRlChangepasswordView.setOnClickListener(null);
+    accountmangementRlChangepasswordView = null;
+    accountmangementRlChangephoneView.setOnClickListener(null);
+    accountmangementRlChangephoneView = null;
 
     this.target = null;
   }

@@ -22,7 +22,7 @@ public class AfterSaleListActivity_ViewBinding<T extends AfterSaleListActivity> 
   /**
    * Keeps the back view so unbind can remove its click listener.
    */
-  private View viewIvBack;
+  private View ivBackView;
 
   public AfterSaleListActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class AfterSaleListActivity_ViewBinding<T extends AfterSaleListActivity> 
     // rather than later.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onclick'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    viewIvBack = view;
+    ivBackView = view;
     // A debounced listener, so quick repeated taps do not each call onclick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class AfterSaleListActivity_ViewBinding<T extends AfterSaleListActivity> 
     target.loading = null;
     target.tvNoContent = null;
 
-    viewIvBack.setOnClickListener(null);
-    viewIvBack = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

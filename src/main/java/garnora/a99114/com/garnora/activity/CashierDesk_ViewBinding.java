@@ -15,7 +15,7 @@ import garnora.a99114.com.garnora.R;
  */
 public class CashierDesk_ViewBinding<T extends CashierDesk> implements Unbinder {
     protected T target;
-    private View viewRlPay;
+    private View cashierRlPayView;
 
     public CashierDesk_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
@@ -25,7 +25,7 @@ public class CashierDesk_ViewBinding<T extends CashierDesk> implements Unbinder 
         // findRequiredView throws if the layout lacks cashier_rl_pay, so the layout must contain
         // all four ids.
         View view = finder.findRequiredView(source, R.id.cashier_rl_pay, "method 'click'");
-        this.viewRlPay = view;
+        this.cashierRlPayView = view;
         // The debouncing listener drops rapid repeat taps, so one tap gives one click() and one
         // card query.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class CashierDesk_ViewBinding<T extends CashierDesk> implements Unbinder 
         target.mTextView_orderId = null;
         target.mTextView_time = null;
         target.mTextView_price = null;
-        this.viewRlPay.setOnClickListener(null);
-        this.viewRlPay = null;
+        this.cashierRlPayView.setOnClickListener(null);
+        this.cashierRlPayView = null;
         this.target = null;
     }
 }

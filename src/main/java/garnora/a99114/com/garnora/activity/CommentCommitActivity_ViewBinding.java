@@ -19,9 +19,9 @@ import garnora.a99114.com.garnora.widget.CustomRecycleView;
 public class CommentCommitActivity_ViewBinding<T extends CommentCommitActivity> implements Unbinder {
   protected T target;
 
-  private View viewIvBack;
+  private View ivBackView;
 
-  private View viewBtnCommit;
+  private View btnCommitView;
 
   public CommentCommitActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class CommentCommitActivity_ViewBinding<T extends CommentCommitActivity> 
     View view;
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onclick'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    viewIvBack = view;
+    ivBackView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // quick double tap calls onclick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class CommentCommitActivity_ViewBinding<T extends CommentCommitActivity> 
     target.rv = finder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", CustomRecycleView.class);
     view = finder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onclick'");
     target.btnCommit = finder.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
-    viewBtnCommit = view;
+    btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,10 +63,10 @@ public class CommentCommitActivity_ViewBinding<T extends CommentCommitActivity> 
     target.btnCommit = null;
 
     // Listeners are removed so the views no longer point back at the activity.
-    viewIvBack.setOnClickListener(null);
-    viewIvBack = null;
-    viewBtnCommit.setOnClickListener(null);
-    viewBtnCommit = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnCommitView.setOnClickListener(null);
+    btnCommitView = null;
 
     this.target = null;
   }

@@ -15,9 +15,9 @@ import garnora.a99114.com.garnora.R;
 public class EidtPhotoActivity_ViewBinding<T extends EidtPhotoActivity> implements Unbinder {
   protected T target;
 
-  private View viewBtnPhotoSave;
+  private View btnPhotoSaveView;
 
-  private View viewEditPhotoBack;
+  private View editPhotoBackView;
 
   public EidtPhotoActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class EidtPhotoActivity_ViewBinding<T extends EidtPhotoActivity> implemen
     // A required lookup throws if the id is absent from the layout.
     target.mImageView = finder.findRequiredViewAsType(source, R.id.iv_photo_info, "field 'mImageView'", ImageView.class);
     view = finder.findRequiredView(source, R.id.btn_photo_save, "method 'tosave'");
-    viewBtnPhotoSave = view;
+    btnPhotoSaveView = view;
     // Debouncing ignores repeat clicks that arrive together, so one tap saves once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class EidtPhotoActivity_ViewBinding<T extends EidtPhotoActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.edit_photo_back, "method 'back'");
-    viewEditPhotoBack = view;
+    editPhotoBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,10 +53,10 @@ public class EidtPhotoActivity_ViewBinding<T extends EidtPhotoActivity> implemen
     target.mImageView = null;
 
     // Clearing the listeners drops their references to the activity.
-    viewBtnPhotoSave.setOnClickListener(null);
-    viewBtnPhotoSave = null;
-    viewEditPhotoBack.setOnClickListener(null);
-    viewEditPhotoBack = null;
+    btnPhotoSaveView.setOnClickListener(null);
+    btnPhotoSaveView = null;
+    editPhotoBackView.setOnClickListener(null);
+    editPhotoBackView = null;
 
     this.target = null;
   }

@@ -24,13 +24,13 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
   /**
    * The four clickable views are kept so unbind can detach their listeners.
    */
-  private View viewIvClose;
+  private View ivCloseView;
 
-  private View viewLlSearch;
+  private View llSearchView;
 
-  private View viewTvChoiceDistrict;
+  private View tvChoiceDistrictView;
 
-  private View viewTvCurrentCity;
+  private View tvCurrentCityView;
 
   public LocationActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
     target.sidebar = finder.findRequiredViewAsType(source, R.id.sidebar, "field 'sidebar'", SideBar.class);
     view = finder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onclick'");
     target.ivClose = finder.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    viewIvClose = view;
+    ivCloseView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one is
     // handled. All four clickable views route to onclick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
     });
     view = finder.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onclick'");
     target.llSearch = finder.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-    viewLlSearch = view;
+    llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
     target.dialog = finder.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_choice_district, "field 'tvChoiceDistrict' and method 'onclick'");
     target.tvChoiceDistrict = finder.castView(view, R.id.tv_choice_district, "field 'tvChoiceDistrict'", TextView.class);
-    viewTvChoiceDistrict = view;
+    tvChoiceDistrictView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
     target.rvDistrict = finder.findRequiredViewAsType(source, R.id.rv_district, "field 'rvDistrict'", CustomRecycleView.class);
     view = finder.findRequiredView(source, R.id.tv_current_city, "field 'tvCurrentCity' and method 'onclick'");
     target.tvCurrentCity = finder.castView(view, R.id.tv_current_city, "field 'tvCurrentCity'", TextView.class);
-    viewTvCurrentCity = view;
+    tvCurrentCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,14 +107,14 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
     target.rvArea = null;
     target.scrollView = null;
 
-    viewIvClose.setOnClickListener(null);
-    viewIvClose = null;
-    viewLlSearch.setOnClickListener(null);
-    viewLlSearch = null;
-    viewTvChoiceDistrict.setOnClickListener(null);
-    viewTvChoiceDistrict = null;
-    viewTvCurrentCity.setOnClickListener(null);
-    viewTvCurrentCity = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
+    tvChoiceDistrictView.setOnClickListener(null);
+    tvChoiceDistrictView = null;
+    tvCurrentCityView.setOnClickListener(null);
+    tvCurrentCityView = null;
 
     this.target = null;
   }
