@@ -149,19 +149,19 @@ public class ChooseBankCardActivity extends BaseActivity {
                         new TypeToken<ArrayList<BankLogoBean>>() {
                         }.getType()) {
                     @Override
-                    public void onSuccess(ArrayList<BankLogoBean> bankLogos, Call call, Response response) {
-                        for (int i = 0; i < bankLogos.size(); i++) {
+                    public void onSuccess(ArrayList<BankLogoBean> bankLogoBeans, Call call, Response response) {
+                        for (int i = 0; i < bankLogoBeans.size(); i++) {
                             // Maps each bank number to its image path. A duplicate number keeps
                             // the last path received.
-                            bankLogoMap.put(bankLogos.get(i).getBankNo(), bankLogos.get(i).getBankImgPath());
+                            bankLogoMap.put(bankLogoBeans.get(i).getBankNo(), bankLogoBeans.get(i).getBankImgPath());
                         }
-                        getUserBankLogo(bankLogos);
+                        getUserBankLogo(bankLogoBeans);
                     }
                 });
     }
 
 
-    private void getUserBankLogo(ArrayList<BankLogoBean> bankLogos) {
+    private void getUserBankLogo(ArrayList<BankLogoBean> bankLogoBeans) {
         // The adapter shares mAgreementListBeen and bankLogoMap with this activity instead of
         // taking copies.
         userBankAdapter = new UserBankAdapter(this, R.layout.adapter_userbankitem, mAgreementListBeen, bankLogoMap);

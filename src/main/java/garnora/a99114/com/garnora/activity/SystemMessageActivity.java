@@ -65,13 +65,13 @@ public class SystemMessageActivity extends BaseActivity {
         JsonParser parser = new JsonParser();
         JsonArray jsonArray = parser.parse(s).getAsJsonArray();
         Gson gson = new Gson();
-        ArrayList<SystemMessageBean> messageBeanList = new ArrayList<>();
+        ArrayList<SystemMessageBean> messageList = new ArrayList<>();
 
         for (JsonElement element : jsonArray) {
-            SystemMessageBean Bean = gson.fromJson(element, SystemMessageBean.class);
-            messageBeanList.add(Bean);
+            SystemMessageBean message = gson.fromJson(element, SystemMessageBean.class);
+            messageList.add(message);
         }
-        mList.addAll(messageBeanList);
+        mList.addAll(messageList);
         //设置适配器
         SystemMessageAdapter systemMessageAdapter = new SystemMessageAdapter(this, R.layout.adapter_syestemmessage, mList);
         // The adapter is created and attached only after the data is in mList. An empty array
