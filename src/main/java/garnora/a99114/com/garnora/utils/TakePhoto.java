@@ -181,7 +181,7 @@ public class TakePhoto implements  TakePhotoPop.TakePhotoPopLt{
     public void onClickgoSeltetor(TakePhotoPop defaultDialog) {
         defaultDialog.dismiss();
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-            // Code 34 serves both this request and the gallery result.
+            // SELECT_ALBUM_REQUEST_CODE serves both this request and the gallery result.
             ActivityCompat.requestPermissions(context,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MediaConstant.SELECT_ALBUM_REQUEST_CODE);
         }else {
             Intent albuIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
