@@ -50,10 +50,9 @@ public class RatingBar extends LinearLayout implements View.OnTouchListener {
         super(context, attrs);
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.RatingBar);
-        // Attributes are read by index: 0 is the initial score, 1 is whether touch may change it
-        // (default true).
-        score = mTypedArray.getInt(0, 0);
-        canTouch = mTypedArray.getBoolean(1, true);
+        // The initial score, and whether touch may change it (default true).
+        score = mTypedArray.getInt(R.styleable.RatingBar_score, 0);
+        canTouch = mTypedArray.getBoolean(R.styleable.RatingBar_touchable, true);
         mTypedArray.recycle();
         View view = View.inflate(getContext(), R.layout.view_ratingbar, null);
         iv0 = (ImageView) view.findViewById(R.id.iv_0);
