@@ -35,7 +35,7 @@ public class ExhibitionAppointmentAdapter extends BaseQuickAdapter<ExhibitionDet
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
         // appointmentTime is read as epoch milliseconds. In a UTC default zone, 0 formats as
         // "1970/01/01".
-        String dateString = formatter.format(Long.valueOf(item.appointmentTime));
+        String dateString = formatter.format(item.appointmentTime);
 
         // The date follows a fixed label, e.g. "看货时间 " plus the formatted date.
         helper.setText(R.id.tv_time,"看货时间 "+dateString);

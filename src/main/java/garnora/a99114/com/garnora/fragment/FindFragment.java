@@ -81,7 +81,7 @@ public class FindFragment extends BaseFragment {
                 intent.putExtra("searchType",0);
                 // The view opened in SearchActivity must carry the same transition name
                 // "searchText" for the shared-element animation; older devices get a plain start.
-                if (Build.VERSION.SDK_INT>=23){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                     ActivityOptions options=ActivityOptions.makeSceneTransitionAnimation(getActivity(),llSearch,"searchText");
                     startActivity(intent,options.toBundle());
                 }else {
